@@ -1,0 +1,44 @@
+package com.ralrenix.shoppingguide.page.brand.bean;
+
+/**
+ * Plain holder for the brand page's picture and name strings. Every field stays null until its
+ * setter runs, so readers must handle null.
+ */
+public class BrandBGConfigBean {
+    private String bannerPic;
+    private String navName;
+    private String topBannerPic;
+    private String topPageName;
+
+    public String getBannerPic() {
+        return bannerPic;
+    }
+
+    public void setBannerPic(String bannerPic) {
+        this.bannerPic = bannerPic;
+    }
+
+    public String getNavName() {
+        return navName;
+    }
+
+    public void setNavName(String navName) {
+        this.navName = navName;
+    }
+
+    public String getTopBannerPic() {
+        return topBannerPic;
+    }
+
+    public void setTopBannerPic(String topBannerPic) {
+        this.topBannerPic = topBannerPic;
+    }
+
+    public String getTopPageName() {
+        return topPageName;
+    }
+
+    public void setTopPageName(String topPageName) {
+        this.topPageName = topPageName;
+    }
+}

@@ -1,0 +1,74 @@
+package com.ralrenix.shoppingguide.page.detail.fragment;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app503839.R;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+
+/**
+ * Binds each PosterOneFragment view field to its view by id. The type parameter lets subclasses
+ * reuse this binder.
+ */
+public class PosterOneFragment$$ViewBinder<T extends PosterOneFragment> implements ButterKnife.ViewBinder<T>
+{
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source)
+    {
+        // One local is reused for every lookup.
+        View view;
+        // findRequiredView fails with this field description if the id is missing from the layout.
+        // castView fails if the view is not the field's type.
+        view = (View) finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
+        target.posterPic1 = (SuperDraweeView) ((View) finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
+        target.tvPricePre = (AppCompatTextView) ((View) finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+        target.tvPrice = (AppCompatTextView) ((View) finder.castView(view, R.id.tv_price, "field 'tvPrice'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+        target.tvPriceOrigin = (AppCompatTextView) ((View) finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
+        target.tvCoupon = (TextView) ((View) finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'"));
+        view = (View) finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
+        target.layoutCoupon = (LinearLayout) ((View) finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'"));
+        view = (View) finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+        target.imgGoodsChannel = (AppCompatImageView) ((View) finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+        target.tvGoodsName = (AppCompatTextView) ((View) finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
+        target.tvLimitDate = (TextView) ((View) finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'"));
+        view = (View) finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+        target.layoutGoodsInfo = (RelativeLayout) ((View) finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'"));
+        view = (View) finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'");
+        target.imgQrShare = (AppCompatImageView) ((View) finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'"));
+        view = (View) finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
+        target.tv_tip1 = (AppCompatTextView) ((View) finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'"));
+    }
+
+    /**
+     * Clears every field set in bind so the fragment holds no views after its own are gone. Any
+     * field added to bind must also be cleared here.
+     */
+    @Override
+    public void unbind(T target)
+    {
+        target.posterPic1 = null;
+        target.tvPricePre = null;
+        target.tvPrice = null;
+        target.tvPriceOrigin = null;
+        target.tvCoupon = null;
+        target.layoutCoupon = null;
+        target.imgGoodsChannel = null;
+        target.tvGoodsName = null;
+        target.tvLimitDate = null;
+        target.layoutGoodsInfo = null;
+        target.imgQrShare = null;
+        target.tv_tip1 = null;
+    }
+}

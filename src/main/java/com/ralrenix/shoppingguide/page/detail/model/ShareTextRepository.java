@@ -1,0 +1,24 @@
+package com.ralrenix.shoppingguide.page.detail.model;
+
+import android.content.Context;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.request.RequestParams;
+
+import io.a.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Builds an empty parameter map and passes only the application context on, never the caller's own
+ * context.
+ */
+public class ShareTextRepository {
+
+    public f_2<BaseResult<String>> fetchShareText(Context context) {
+        HashMap<String, String> params = new HashMap<>();
+        return ApiHelper.INSTANCE.getShareText(RequestParams.buildStringParams(params, context.getApplicationContext()))
+                .b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralrenix.shoppingguide.page.detail.util;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dataoke.shoppingguide.app503839.R;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
+
+import java.util.List;
+
+/**
+ * @Description: 商品详情 ViewPager 指示器
+ */
+public class DetailPagerIndicator implements ViewPager.f {
+
+    private List<android.view.View> dotViews;
+    private int dotCount;
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    // 选中页对应的圆点拉长显示，其余为小圆点
+    @Override
+    public void b(int i) {
+        for (int z = 0; z < dotCount; z++) {
+            if (i % dotCount == z) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = DisplayUtil.dp2px(2.5);
+                params.rightMargin = DisplayUtil.dp2px(2.5);
+                params.height = DisplayUtil.dp2px(5.0);
+                params.width = DisplayUtil.dp2px(15.0);
+                dotViews.get(z).setLayoutParams(params);
+                dotViews.get(z).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+            } else {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = DisplayUtil.dp2px(2.5);
+                params.rightMargin = DisplayUtil.dp2px(2.5);
+                params.height = DisplayUtil.dp2px(5.0);
+                params.width = DisplayUtil.dp2px(5.0);
+                dotViews.get(z).setLayoutParams(params);
+                dotViews.get(z).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+            }
+        }
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}
