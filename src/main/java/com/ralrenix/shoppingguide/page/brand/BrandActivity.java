@@ -21,7 +21,7 @@ import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
 import com.ralrenix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.window.StatusBarUtil;
 
 /**
@@ -148,7 +148,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     protected void onResume() {
         super.onResume();
         //页面记录************************
-        PageTrackUtil.recordPage(getApplicationContext(), "");
+        PageTrackUtil.trackPage(getApplicationContext(), "");
     }
 
     @Override

@@ -18,21 +18,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.brand.presenter.BrandListController;
 import com.ralrenix.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ralrenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
 
 /**
  * 品牌团子分类页面
  */
-public class BrandCategoryListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, BrandListView {
+public class BrandCategoryListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandListView {
     public static int visibleState = 0;
     private int loadType = 0, pageId, pageIndex;
 
@@ -81,7 +81,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         args.putSerializable("page_from_stat", statCode);
         args.putString("page_url", pageUrl);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,39 +93,39 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(BrandCategoryListFragment.this.p());
+                NetSettingUtil.openNetSetting(BrandCategoryListFragment.this.getActivity());
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         /* 数据赋值 */
         // 初始化传值
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        param1 = T_().getString("PAGE_STR_PARAM1");
-        param2 = T_().getString("PAGE_STR_PARAM2");
-        statCode = EventReporter.buildStatCode(false, T_().getString("page_from_stat"), "" + (pageIndex + 1));
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        param1 = getArguments().getString("PAGE_STR_PARAM1");
+        param2 = getArguments().getString("PAGE_STR_PARAM2");
+        statCode = EventReporter.buildStatKey(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
         // Url
-        pageUrl = T_().getString("page_url");
+        pageUrl = getArguments().getString("page_url");
 
         // 设置默认图片*****************
-        i.a(p()).a(pageUrl).c(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
 
         // 是否需要数据加载
-        isPrepared = true;
+        prepared = true;
         lazyLoad();
         // 数据添加监听
         //初始化数据监听器******************
@@ -135,44 +135,44 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    protected void onVisibleLoad() {
-        super.onVisibleLoad();
+    protected void onVisible() {
+        super.onVisible();
         /* 页面可见 */
-        if (isViewCreated) {
+        if (wasVisible) {
 
             LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
 
             if (pageName == null) {
                 /* 数据赋值 */
                 // 初始化传值
-                pageId = T_().getInt("page_id", -1);
-                pageName = T_().getString("page_name");
-                param1 = T_().getString("PAGE_STR_PARAM1");
-                param2 = T_().getString("PAGE_STR_PARAM2");
-                pageIndex = T_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                param1 = getArguments().getString("PAGE_STR_PARAM1");
+                param2 = getArguments().getString("PAGE_STR_PARAM2");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
 
     @Override
-    protected void onPauseLoad() {
-        super.onPauseLoad();
+    protected void onInvisible() {
+        super.onInvisible();
         /* 页面不可见时 */
-        if (isViewCreated) {
+        if (wasVisible) {
         }
     }
 
     @Override
     protected void lazyLoad() {
 
-        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
+        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + visible);
 
         /* 加载数据 */
-        if (isVisible && isPrepared) {
+        if (visible && prepared) {
             try {
 
                 /* 第一次加载，不会刷新 */
@@ -193,52 +193,47 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * 更新数据 - 下拉刷新 - 加载过程
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
     }
 
     @Override

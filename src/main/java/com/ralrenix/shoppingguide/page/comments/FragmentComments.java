@@ -159,14 +159,14 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
         updateExpandState();
         // 设置FlexboxLayoutManager
         MyFlexboxLayoutManager manager = new MyFlexboxLayoutManager(activity);
-        manager.b(0);
-        manager.f(1);
-        manager.m(0);
+        manager.setFlexDirection(0);
+        manager.setFlexWrap(1);
+        manager.setJustifyContent(0);
         // 设置FlexboxLayoutManager
         MyFlexboxLayoutManager myFlexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        myFlexboxLayoutManager.b(0);
-        myFlexboxLayoutManager.f(1);
-        myFlexboxLayoutManager.m(0);
+        myFlexboxLayoutManager.setFlexDirection(0);
+        myFlexboxLayoutManager.setFlexWrap(1);
+        myFlexboxLayoutManager.setJustifyContent(0);
         comments.setLayoutManager(myFlexboxLayoutManager);
         singleLineComments.setLayoutManager(manager);
         tagAdapter = new CommentsTagFlexBoxAdapter(null);
@@ -180,7 +180,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
      * Shared by the first load, pull-to-refresh and the retry button.
      */
     private void loadData() {
-        ((CommentsPresenter) getPresenter()).loadComments(p(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.ralrenix.shoppingguide.util.math.OriginParser;
 import com.ralrenix.shoppingguide.ui.widget.toast.ToastUtil;
 import com.ralrenix.shoppingguide.util.window.StatusBarUtil;
 import com.ralrenix.shoppingguide.page.detail.util.ViewToPngUtil;
-import com.dtk.lib_base.ExtraKeys;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -112,7 +112,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
 
     public static Intent buildIntent(Context context, GoodsShareBean shareBean) {
         Intent i = new Intent(context, GoodsSharePosterMakeActivity.class);
-        i.putExtra(ExtraKeys.INTENT_BEAN, shareBean);
+        i.putExtra(BaseConstants.KEY_BEAN, shareBean);
         return i;
     }
 
@@ -122,14 +122,14 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
      */
     private void handleIntent(Intent intent) {
         if (null != intent && intent
-                .hasExtra(ExtraKeys.INTENT_BEAN)) {
+                .hasExtra(BaseConstants.KEY_BEAN)) {
             shareBean = (GoodsShareBean) intent
-                    .getSerializableExtra(ExtraKeys.INTENT_BEAN);
+                    .getSerializableExtra(BaseConstants.KEY_BEAN);
             if (null != shareBean) {
                 // Coupon price above zero marks the price as after-coupon: "5.00" gives true, "0"
                 // gives false. Sent to the QR request as "1" or "0".
                 hasCoupon = NumberUtil
-                        .parseDouble(shareBean.getQuan_price()) > 0; // 有优惠卷为券后价
+                        .toDouble(shareBean.getQuan_price()) > 0; // 有优惠卷为券后价
                 originType = OriginParser
                         .parse(shareBean.getOrigin());                 // 商品来源
                 bindPosterPics(shareBean);
@@ -168,7 +168,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
         tvGoodsListTitle.setText("制作拼图海报");
         tvGoodsListTitle.setTextColor(Color.WHITE);
 
-        StatusBarUtil.adjustTitleBar(this, llTitleBar, true);
+        StatusBarUtil.setTranslucentStatus(this, llTitleBar, true);
 
         topAdapter = new GoodsSharePosterMakeTopAdapter(null);
         rvGoodsPics.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -179,7 +179,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
         // Built on every call, but only used while the RecyclerView has no decoration yet.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, 10010, 7);
         if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(itemDecoration);
+            rvGoodsPics.addItemDecoration(itemDecoration);
         }
 
         // Applies only to the poster shown now. Later posters read the box state when they are
@@ -259,7 +259,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                 goodsSelectedBeans.add(selectedBean);
             }
             topAdapter.setNewData(goodsSelectedBeans);
-            topAdapter.c();
+            topAdapter.notifyDataSetChanged();
             refreshIndicator();
         }
     }
@@ -300,34 +300,34 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                     posterIndex = 1;
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox
                             .isChecked());
-                    transaction.b(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    transaction.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterIndex = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox
                             .isChecked());
-                    transaction.b(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    transaction.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterIndex = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls,
                             checkbox.isChecked());
-                    transaction.b(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    transaction.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterIndex = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls,
                             checkbox.isChecked());
-                    transaction.b(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterIndex = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox
                             .isChecked());
-                    transaction.b(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
             }
-            transaction.c();
+            transaction.commit();
 
             // 海报内容改变，重新生成二维码
             submitPosters();
@@ -477,14 +477,14 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                                 .createBitmap(layoutGoodsContent));
                     }
                 })
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // Quality 100. The name gets the current time in milliseconds, so each
                         // save makes a new file instead of overwriting one.
-                        ViewToPngUtil.saveImage(GoodsSharePosterMakeActivity.this, bitmap, 100, "dtk_share_" + System.currentTimeMillis() + ".jpg");
+                        ViewToPngUtil.saveBitmap(GoodsSharePosterMakeActivity.this, bitmap, 100, "dtk_share_" + System.currentTimeMillis() + ".jpg");
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -90,7 +90,7 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity<QuestionPresente
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            webContent.a(UrlCodec.convert(content));
+            webContent.loadHtml(UrlCodec.convert(content));
         }
     }
 }

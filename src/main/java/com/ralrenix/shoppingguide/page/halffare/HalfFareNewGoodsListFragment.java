@@ -26,11 +26,11 @@ import com.ralrenix.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.ralrenix.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ralrenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.ralrenix.shoppingguide.util.log.LogUtil;
+import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
-import com.ralrenix.shoppingguide.util.stat.core.event.EventReporter;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
 
 /**
  * 半价买新页面每轮的列表页
@@ -72,7 +72,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         args.putSerializable("page_index", pageIndex);
         args.putSerializable("page_from_stat", mPageFromStatKey);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,23 +81,23 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
-        fromStatKey = EventReporter.buildStatKey(false, T_().getString("page_from_stat", ""), "每日半价栏目页");
+        pageIndex = getArguments().getInt("page_index");
+        fromStatKey = EventReporter.buildStatKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
         // 来源统计key和本轮统计key
         roundLabel = roundShow + "";
         statKey = EventReporter.buildStatKey(false, fromStatKey, roundLabel);
@@ -111,9 +111,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置间隔
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10016, 5));
-        viewReady = true;
+        prepared = true;
         lazyLoad();
         // 下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -127,43 +127,43 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         super.onVisible();
         // 参数未初始化时先读取，再上报统计
         if (roundShow == null) {
-            roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = T_().getInt("page_index");
-            fromStatKey = EventReporter.buildStatKey(false, T_().getString("page_from_stat", ""), "每日半价栏目页");
+            pageIndex = getArguments().getInt("page_index");
+            fromStatKey = EventReporter.buildStatKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
             // 来源统计key和本轮统计key
             roundLabel = roundShow + "";
             statKey = EventReporter.buildStatKey(false, fromStatKey, roundLabel);
         }
         try {
-            EventReporter.reportEvent(getHostActivity().getApplicationContext(), "click", roundLabel, fromStatKey, "normal", null);
+            EventReporter.report(getHostActivity().getApplicationContext(), "click", roundLabel, fromStatKey, "normal", null);
         } catch (Exception e2) {
         }
-        PageTrackUtil.trackPage(aA_(), "" + roundShow);
+        PageTrackUtil.trackPage(getContext(), "" + roundShow);
 
-        PageTrackUtil.trackRound(aA_(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
+        PageTrackUtil.trackPageView(getContext(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
 
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (needBackToTop) {
+        if (wasVisible) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && viewReady && recyclerGoodsList != null) {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + visible);
+        if (visible && prepared && recyclerGoodsList != null) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (p() != null) {
+                if (getActivity() != null) {
                     presenter.initAdapter();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -174,12 +174,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -274,30 +274,30 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定Views
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解除绑定
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 }

@@ -19,15 +19,15 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.ralrenix.shoppingguide.util.display.DisplayUtil;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.picload.BitmapUtil;
 import com.ralrenix.shoppingguide.util.text.DateUtil;
-import com.dtk.lib_base.Constants;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.screen.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         Bundle bundle = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
 
-        bundle.putSerializable(Constants.KEY_BEAN, bean);
+        bundle.putSerializable(BaseConstants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", form);
 
@@ -101,46 +101,46 @@ public class PosterFiveFragment extends BaseMvpFragment {
     protected void initView(View contentView) {
         // The main picture is a 260dp square; its height copies its width so it stays square.
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
-        layoutParams1.width = DisplayUtil.dip2px(260.0);
+        layoutParams1.width = DisplayUtil.dp2px(260.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each small tile is half the main width minus 20dp. For example, with dip2px(260)=520 and
         // dip2px(20)=40, each tile is 220px square.
-        layoutParams2.width = DisplayUtil.dip2px(260.0) / 2 - DisplayUtil.dip2px(20.0);
+        layoutParams2.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DisplayUtil.dip2px(260.0) / 2 - DisplayUtil.dip2px(20.0);
+        layoutParams3.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = DisplayUtil.dip2px(260.0) / 2 - DisplayUtil.dip2px(20.0);
+        layoutParams4.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
         ViewGroup.LayoutParams layoutParams5 = posterPic5.getLayoutParams();
-        layoutParams5.width = DisplayUtil.dip2px(260.0) / 2 - DisplayUtil.dip2px(20.0);
+        layoutParams5.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams5.height = layoutParams5.width;
         posterPic5.setLayoutParams(layoutParams5);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            goodsBean = (GoodsShareBean) arguments.getSerializable(Constants.KEY_BEAN);
+            goodsBean = (GoodsShareBean) arguments.getSerializable(BaseConstants.KEY_BEAN);
             // This can be null if "pics" was never put in the bundle; the check below covers that.
             picUrls = arguments.getStringArrayList("pics");
 
             // All five slots load only when there are at least five URLs. With fewer, none of them
             // are loaded.
             if (picUrls != null && picUrls.size() > 4) {
-                ImageLoader.loadRoundImage(picUrls.get(0), posterPic1, 5f);
-                ImageLoader.loadRoundImage(picUrls.get(1), posterPic2, 5f);
-                ImageLoader.loadRoundImage(picUrls.get(2), posterPic3, 5f);
-                ImageLoader.loadRoundImage(picUrls.get(3), posterPic4, 5f);
-                ImageLoader.loadRoundImage(picUrls.get(4), posterPic5, 5f);
+                ImageLoadUtil.loadRoundImage(picUrls.get(0), posterPic1, 5f);
+                ImageLoadUtil.loadRoundImage(picUrls.get(1), posterPic2, 5f);
+                ImageLoadUtil.loadRoundImage(picUrls.get(2), posterPic3, 5f);
+                ImageLoadUtil.loadRoundImage(picUrls.get(3), posterPic4, 5f);
+                ImageLoadUtil.loadRoundImage(picUrls.get(4), posterPic5, 5f);
             }
             // A missing "show" value defaults to hidden.
             updateQrVisibility(arguments.getBoolean("show", false));
@@ -149,14 +149,14 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter buildPresenter() {
         return new BasePresenter<>();
     }
 
     private void bindGoodsInfo(GoodsShareBean bean) {
         if (bean != null) {
             //有优惠券
-            boolean hasQuan = NumberUtil.parseDouble(bean.getQuan_price()) > 0;
+            boolean hasQuan = NumberUtil.toDouble(bean.getQuan_price()) > 0;
             // A coupon counts only when its parsed price is above zero.
             if (hasQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
@@ -228,15 +228,15 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     /**
-     * With no file path, the view is made visible whatever show says. Otherwise visibility follows
-     * show and the bitmap is decoded from the file.
+     * With no QR text, the view is made visible whatever show says. Otherwise visibility follows
+     * show and the text is encoded into a QR bitmap.
      */
     public void loadQrImage(String filePath, boolean show) {
         if (TextUtils.isEmpty(filePath)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE :View.INVISIBLE);
-            final Bitmap bitmap = BitmapUtil.toBitmap(filePath);
+            final Bitmap bitmap = BitmapUtil.createQrBitmap(filePath);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

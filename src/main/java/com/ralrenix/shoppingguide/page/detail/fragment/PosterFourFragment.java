@@ -19,15 +19,15 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.ralrenix.shoppingguide.util.display.DisplayUtil;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.picload.BitmapUtil;
 import com.ralrenix.shoppingguide.util.text.DateUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.util.DensityUtil;
+import com.dtk.lib_base.screen.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadHelper;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -92,24 +92,24 @@ public class PosterFourFragment extends BaseMvpFragment {
 	protected void initView(View view) {
 		ViewGroup.LayoutParams mLayoutParams1 = posterPic1.getLayoutParams();
 		// The main picture is a square 20dp narrower than 260dp, so 240dp on a side.
-		mLayoutParams1.width = DisplayUtil.dpToPx(260.0) - DisplayUtil.dpToPx(20.0);
+		mLayoutParams1.width = DisplayUtil.dp2px(260.0) - DisplayUtil.dp2px(20.0);
 		mLayoutParams1.height = mLayoutParams1.width;
 		posterPic1.setLayoutParams(mLayoutParams1);
 
 		ViewGroup.LayoutParams mLayoutParams2 = posterPic2.getLayoutParams();
 		// The three small squares are one third of 260dp minus 20dp each, in whole pixels. If
 		// dpToPx(260.0) is 520 and dpToPx(20.0) is 40, the side is 520 / 3 - 40 = 133.
-		mLayoutParams2.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+		mLayoutParams2.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
 		mLayoutParams2.height = mLayoutParams2.width;
 		posterPic2.setLayoutParams(mLayoutParams2);
 
 		ViewGroup.LayoutParams mLayoutParams3 = posterPic3.getLayoutParams();
-		mLayoutParams3.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+		mLayoutParams3.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
 		mLayoutParams3.height = mLayoutParams3.width;
 		posterPic3.setLayoutParams(mLayoutParams3);
 
 		ViewGroup.LayoutParams mLayoutParams4 = posterPic4.getLayoutParams();
-		mLayoutParams4.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+		mLayoutParams4.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
 		mLayoutParams4.height = mLayoutParams4.width;
 		posterPic4.setLayoutParams(mLayoutParams4);
 
@@ -121,10 +121,10 @@ public class PosterFourFragment extends BaseMvpFragment {
 			// Pictures load only when there are at least four URLs; with fewer, all four picture
 			// views stay empty.
 			if (pics != null && pics.size() > 3) {
-				ImageLoadHelper.loadImage(pics.get(0), posterPic1, 5.0F);
-				ImageLoadHelper.loadImage(pics.get(1), posterPic2, 5.0F);
-				ImageLoadHelper.loadImage(pics.get(2), posterPic3, 5.0F);
-				ImageLoadHelper.loadImage(pics.get(3), posterPic4, 5.0F);
+				ImageLoadUtil.loadRoundImage(pics.get(0), posterPic1, 5.0F);
+				ImageLoadUtil.loadRoundImage(pics.get(1), posterPic2, 5.0F);
+				ImageLoadUtil.loadRoundImage(pics.get(2), posterPic3, 5.0F);
+				ImageLoadUtil.loadRoundImage(pics.get(3), posterPic4, 5.0F);
 			}
 
 
@@ -140,7 +140,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 	}
 
 	@Override
-	protected BasePresenter createPresenter() {
+	protected BasePresenter buildPresenter() {
 		return new BasePresenter<>();
 	}
 
@@ -186,7 +186,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 				SpannableString spannableString = new SpannableString(goodsTitle);
 				// Indents only the first line of the title by 23dp; later lines start flush. An
 				// empty title leaves the view unchanged.
-				LeadingMarginSpan mLeadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
+				LeadingMarginSpan mLeadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
 				spannableString.setSpan(mLeadingMarginSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				tvGoodsName.setText(spannableString);
 			}
@@ -204,7 +204,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 	 * 显示错误二维码
 	 */
 	public void showErrorQr() {
-		imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+		imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
 	}
 
 	/**

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.ralrenix.shoppingguide.util.display.DisplayUtil;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.picload.BitmapUtil;
 import com.ralrenix.shoppingguide.util.text.DateUtil;
 import com.dtk.lib_base.BaseConstants;
@@ -85,7 +85,7 @@ public class PosterOneFragment extends BaseMvpFragment
         args.putSerializable(BaseConstants.Key_PARAM_1, detailBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShowTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,12 +108,12 @@ public class PosterOneFragment extends BaseMvpFragment
         ViewGroup.LayoutParams layoutParams0 = posterPic1.getLayoutParams();
         // The main picture is a square, 260dp on each side. The height copies the pixel width so
         // both sides stay equal after rounding.
-        layoutParams0.width = DisplayUtil.dpToPx((double) 260);
+        layoutParams0.width = DisplayUtil.dp2px((double) 260);
         layoutParams0.height = layoutParams0.width;
         posterPic1.setLayoutParams(layoutParams0);
 
         // Without arguments nothing is bound, and every view keeps its layout defaults.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.Key_PARAM_1);
@@ -152,7 +152,7 @@ public class PosterOneFragment extends BaseMvpFragment
                 layoutCoupon.setVisibility(View.VISIBLE);
                 // 显示商品原价
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originalPrice = "¥" + NumberUtil.formatPrice(goodsBean.getOriginal_price());
+                String originalPrice = "¥" + NumberUtil.formatNumber(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(originalPrice);
                 // setFlags replaces every paint flag, so anti-aliasing is OR-ed back in next to
                 // the strike-through.
@@ -160,7 +160,7 @@ public class PosterOneFragment extends BaseMvpFragment
 
                 tvPrice.setText(goodsBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsBean.getQuan_price())));
             } else
             {
                 // INVISIBLE rather than GONE keeps the coupon's space, so the price row does not
@@ -226,7 +226,7 @@ public class PosterOneFragment extends BaseMvpFragment
     public void showQrError()
     {
         // Only the picture changes here; visibility stays as last set.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

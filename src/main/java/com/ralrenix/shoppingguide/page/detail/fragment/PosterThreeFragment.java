@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.ralrenix.shoppingguide.util.display.DisplayUtil;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.picload.BitmapUtil;
 import com.ralrenix.shoppingguide.util.text.DateUtil;
 import com.dtk.lib_base.BaseConstants;
@@ -91,7 +91,7 @@ public class PosterThreeFragment extends BaseMvpFragment
         args.putSerializable(BaseConstants.Key_PARAM_1, detailBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShowTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,7 +113,7 @@ public class PosterThreeFragment extends BaseMvpFragment
         //处理一个图尺寸
         ViewGroup.LayoutParams layoutParams0 = posterPic1.getLayoutParams();
         // The main picture is a square, 260dp on each side.
-        layoutParams0.width = DisplayUtil.dpToPx((double) 260);
+        layoutParams0.width = DisplayUtil.dp2px((double) 260);
         layoutParams0.height = layoutParams0.width;
         posterPic1.setLayoutParams(layoutParams0);
 
@@ -121,18 +121,18 @@ public class PosterThreeFragment extends BaseMvpFragment
         ViewGroup.LayoutParams layoutParams1 = posterPic2.getLayoutParams();
         // Each side picture is a square: half of the 260dp width minus 20dp, computed in pixels
         // with integer division. At 3x density that is 780 / 2 - 60 = 330px.
-        layoutParams1.width = DisplayUtil.dpToPx((double) 260) / 2 - DisplayUtil.dpToPx((double) 20);
+        layoutParams1.width = DisplayUtil.dp2px((double) 260) / 2 - DisplayUtil.dp2px((double) 20);
         layoutParams1.height = layoutParams1.width;
         posterPic2.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic3.getLayoutParams();
         // Must stay equal to posterPic2's size so the two side pictures match.
-        layoutParams2.width = DisplayUtil.dpToPx((double) 260) / 2 - DisplayUtil.dpToPx((double) 20);
+        layoutParams2.width = DisplayUtil.dp2px((double) 260) / 2 - DisplayUtil.dp2px((double) 20);
         layoutParams2.height = layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
         // Without arguments nothing is bound, and the views keep their layout defaults.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.Key_PARAM_1);
@@ -172,7 +172,7 @@ public class PosterThreeFragment extends BaseMvpFragment
                 layoutCoupon.setVisibility(View.VISIBLE);
                 // 显示商品原价
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originalPrice = "¥" + NumberUtil.formatPrice(goodsBean.getOriginal_price());
+                String originalPrice = "¥" + NumberUtil.formatNumber(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(originalPrice);
                 // setFlags replaces every paint flag, so anti-aliasing is OR-ed back in next to
                 // the strike-through.
@@ -180,7 +180,7 @@ public class PosterThreeFragment extends BaseMvpFragment
 
                 tvPrice.setText(goodsBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsBean.getQuan_price())));
             } else
             {
                 // INVISIBLE keeps the coupon's space so the price row does not move.
@@ -217,7 +217,7 @@ public class PosterThreeFragment extends BaseMvpFragment
     public void showQrError()
     {
         // Swaps in the error picture without changing visibility.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

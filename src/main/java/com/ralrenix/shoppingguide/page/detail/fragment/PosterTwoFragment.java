@@ -22,12 +22,12 @@ import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.picload.BitmapUtil;
 import com.ralrenix.shoppingguide.util.text.DateUtil;
-import com.dtk.lib_base.IntentConstants;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.screen.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -72,15 +72,15 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls, boolean qrAndTipVisible) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(IntentConstants.BEAN, goodsShareBean);
+        args.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", qrAndTipVisible);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initView(View v) {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DisplayUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
@@ -91,13 +91,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
-        Bundle arguments = T_();
+        Bundle arguments = getArguments();
         if (arguments != null) {
-            goodsShareBean = (GoodsShareBean) arguments.getSerializable(IntentConstants.BEAN);
+            goodsShareBean = (GoodsShareBean) arguments.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = arguments.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoadUtil.loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoadUtil.loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
             }
             setQrAndTipVisible(arguments.getBoolean("show", false));
             showGoods(goodsShareBean);
@@ -110,7 +110,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter buildPresenter() {
         return new BasePresenter<>();
     }
 
@@ -142,12 +142,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String goodsName = shareBean.getTitle();
             if (!TextUtils.isEmpty(goodsName)) {
                 SpannableString spannableString = new SpannableString(goodsName);
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             long endTime = goodsShareBean.getGoods_end_time() * 1000L;
-            String limitDate = DateUtil.formatDate(endTime) + "" + DateUtil.formatTime(endTime) + "";
+            String limitDate = DateUtil.getMonth(endTime) + "" + DateUtil.getDay(endTime) + "";
             tvLimitDate.setText(limitDate);
         }
     }
@@ -162,13 +162,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(qrVisible ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = BitmapUtil.toBitmap(codeUrl);
+            Bitmap bitmap = BitmapUtil.createQrBitmap(codeUrl);
             imgQrShare.setImageBitmap(bitmap);
         }
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrImageView() {

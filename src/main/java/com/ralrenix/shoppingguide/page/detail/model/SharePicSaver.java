@@ -3,12 +3,12 @@ package com.ralrenix.shoppingguide.page.detail.model;
 import android.content.Context;
 
 import com.ralrenix.shoppingguide.network.ApiServiceFactory;
-import com.ralrenix.shoppingguide.page.detail.ui.PosterContract;
+import com.ralrenix.shoppingguide.page.detail.contract.PosterContract;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.request.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class SharePicSaver implements PosterContract.SavePicCall {
 
 
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String id, String goodsId, String imgs, String has_quan, String type) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String id, String goodsId, String imgs, String has_quan, String type) {
         // Values are Objects, so buildObjectParams is used. The "r" entry names the server route,
         // and the base URL below is fixed.
         Map<String, Object> map = new HashMap<>();
@@ -29,6 +29,6 @@ public class SharePicSaver implements PosterContract.SavePicCall {
         map.put("has_quan", has_quan);
         return ApiServiceFactory.create("http://api.shop.example/")
                 .saveGoodsShareImg(RequestParams.buildObjectParams(map, context))
-                .b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.request.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,17 +21,17 @@ public class ShareRecordRepository {
     /**
      * Same shape as fetchShareText: an empty map plus the application context.
      */
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         HashMap<String, String> params = new HashMap<>();
         return ApiHelper.INSTANCE.getShareStatistics(RequestParams.buildStringParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * pageIndex is sent as pageNo, and the page size is fixed at 10, so callers step through pages
      * of ten.
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String month, int pageIndex) {
+    public Observable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String month, int pageIndex) {
         Map<String, String> map = new HashMap<>();
         map.put("date", month);
         map.put("status", status);
@@ -40,7 +40,7 @@ public class ShareRecordRepository {
         map.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
 
         return ApiHelper.INSTANCE.getShareHistory(RequestParams.buildStringParams(map, context.getApplicationContext()))
-                .b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.request.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,9 +16,9 @@ import java.util.HashMap;
  */
 public class ShareTextRepository {
 
-    public f_2<BaseResult<String>> fetchShareText(Context context) {
+    public Observable<BaseResult<String>> fetchShareText(Context context) {
         HashMap<String, String> params = new HashMap<>();
         return ApiHelper.INSTANCE.getShareText(RequestParams.buildStringParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -12,19 +12,24 @@ import java.util.List;
 /**
  * @Description: 商品详情 ViewPager 指示器
  */
-public class DetailPagerIndicator implements ViewPager.f {
+public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
 
     private List<android.view.View> dotViews;
     private int dotCount;
 
+    public DetailPagerIndicator(List<android.view.View> dotViews) {
+        this.dotViews = dotViews;
+        this.dotCount = dotViews.size();
+    }
+
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     // 选中页对应的圆点拉长显示，其余为小圆点
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         for (int z = 0; z < dotCount; z++) {
             if (i % dotCount == z) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -47,7 +52,7 @@ public class DetailPagerIndicator implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -29,14 +29,14 @@ import com.ralrenix.shoppingguide.page.index.category.widget.verticaltablayout.C
 import com.ralrenix.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.ralrenix.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.ralrenix.shoppingguide.util.analytics.PageTrackUtil;
-import com.ralrenix.shoppingguide.util.analytics.event.report.EventParams;
-import com.ralrenix.shoppingguide.util.analytics.event.report.EventReporter;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventParams;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
 import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
-import com.ralrenix.shoppingguide.util.intent.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.intent.SearchIntentUtil;
-import com.dtk.lib_net.params.RequestParamsBuilder;
+import com.dtk.lib_net.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro2Fg extends BaseChildFragment
-        implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -58,7 +58,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
     LinearLayout topBase;
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     Goods_Search_Hot_New searchHotWord;
     static android.support.v4.app.FragmentActivity activity;
 
@@ -72,12 +72,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     static CategoryLevel2FgAdapter categoryAdapter;
 
     @Override
-    public void handleIntent(Intent intent) {
-
-    }
-
-    @Override
-    public void initData() {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -87,13 +82,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         // The top bar is padded by the status bar height so the search bar sits below the status
@@ -105,13 +100,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // isPrepared is set only after activity and viewPager are assigned, because lazyLoad uses
         // both once isPrepared and isVisibleToUser are true.
-        activity = p();
+        activity = getActivity();
         isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initView() {
         // Reports the click, then opens search with the hot word chosen by updateSearchHint.
         // searchHotWord stays null until that method has run.
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +119,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
                 params.setType("normal");
                 EventReporter.report(activity.getApplicationContext(), params.getAction(),
                         params.getLabel(), params.getCategory(), params.getType(), params.getExtra());
-                String trackInfo = EventReporter.buildParams(
+                String trackInfo = EventReporter.buildStatKey(
                         false,
                         params.getCategory(),
                         params.getLabel());
@@ -141,7 +136,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -189,19 +184,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -217,7 +212,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         // The adapter starts empty and is set before the request is sent. lazyLoad treats a
         // non-null adapter as "already loading or loaded", so it won't start a second request. A
         // retry replaces the adapter.
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.w_(), categoyList, viewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoyList, viewPager, "超级分类");
         viewPager.setAdapter(categoryAdapter);
         // Pages are separated by an 80dp gap painted white.
         viewPager.setPageMargin(DisplayUtil.dp2px(80.0));
@@ -226,13 +221,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         Map<String, String> map = new HashMap<>();
         map.put("r", "list/cates");
         // The callbacks below touch views, so they rely on the scheduler given to observeOn.
-        ApiServiceFactory.getApiService("http://mapi.shop.example/")
-                .getCategories(RequestParamsBuilder.build(map, p()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+        ApiServiceFactory.create("http://mapi.shop.example/")
+                .getCategories(RequestParams.buildStringParams(map, getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew responseCategoryPro) {
+                    public void accept(ResponseCategoryProNew responseCategoryPro) {
                         LogUtil.i("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         if (responseCategoryPro != null) {
                             List<CategoryLevel1> data = new ArrayList<>();
@@ -245,28 +240,28 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
                             showErrorView();
                         }
                     }
-                }, new io.a.d.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     // Any request failure ends in the reload view.
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         showErrorView();
                         LogUtil.i("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
 
     @Override
-    protected void onPageStatistics() {
-        super.onPageStatistics();
-        PageTrackUtil.trackPage(aA_(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        PageTrackUtil.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onPauseStatistics() {
-        super.onPauseStatistics();
-        if (isStatisticsActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
         }
     }
 
@@ -336,18 +331,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         // Any existing skeleton is hidden first, so a retry doesn't leave the previous one
         // showing.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -363,13 +358,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -395,8 +390,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound view fields are null, which is why showErrorView and
         // updateSearchHint check for null.
         ButterKnife.unbind(this);
@@ -419,7 +414,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
      * Reloads even when categories are already shown, replacing the adapter.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         //重置界面，加载数据
         loadCategories();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.ralrenix.shoppingguide.page.index.ddq.presenter.IndexDdqNewFragmentPr
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
 import com.ralrenix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.ralrenix.shoppingguide.util.log.LogUtil;
-import com.ralrenix.shoppingguide.util.statistics.PageEventUtil;
+import com.ralrenix.shoppingguide.util.common.LogUtil;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
 
 public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqNewFragmentView{
 
@@ -87,13 +87,13 @@ public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqN
         Bundle bundle = new Bundle();
         bundle.putString("tag",tag);
         IndexDdqNewFragment indexFragment = new IndexDdqNewFragment();
-        indexFragment.g(bundle);
+        indexFragment.setArguments(bundle);
         return indexFragment;
     }
 
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -105,8 +105,8 @@ public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqN
     }
 
     @Override
-    protected void onReady() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initView() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 appBarOffset = offset;
@@ -114,7 +114,7 @@ public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqN
         });
 
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -128,21 +128,21 @@ public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqN
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        PageEventUtil.recordPage(aA_(),"");
+    protected void onVisible() {
+        super.onVisible();
+        PageTrackUtil.trackPage(getContext(),"");
     }
 
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        if (hasShown){
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated){
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared){
             try {
                 if (viewpager != null && viewpager.getAdapter() == null){
@@ -161,19 +161,19 @@ public class IndexDdqNewFragment  extends BaseChildFragment implements IndexDdqN
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public h getChildManager() {
-        return s();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

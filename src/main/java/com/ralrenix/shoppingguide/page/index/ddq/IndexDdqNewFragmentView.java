@@ -1,7 +1,7 @@
 package com.ralrenix.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +15,7 @@ public interface IndexDdqNewFragmentView {
     LinearLayout getLinearErrorReload();
     Button getBtnErrorReload();
     Activity getHostActivity();
-    h getChildManager();
+    FragmentManager getChildManager();
     RelativeLayout getRelativeTabBac();
     RecyclerIndicatorView getRecIndicator();
     HackyViewPager getViewpager();

@@ -27,7 +27,7 @@ import com.ralrenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.common.LoginState;
-import com.ralrenix.shoppingguide.util.track.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, CollectView {
     @Override
@@ -106,12 +106,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
     private LinearLayout linearTopBase;
-    protected io.a.b.a_2 presenterHolder;
+    protected io.reactivex.disposables.CompositeDisposable presenterHolder;
 
     private CollectPresenter presenter;
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CollectPresenterImpl(this);
     }
 
@@ -119,14 +119,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment f1 = new IndexCollectFragment();
-        f1.g(args);
+        f1.setArguments(args);
         return f1;
     }
 
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenterHolder = new io.a.b.a_2();
+        presenterHolder = new io.reactivex.disposables.CompositeDisposable();
 
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topSpace = DisplayUtil.getStatusBarHeight();
@@ -135,35 +135,35 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.fetchData(70002);
-        loadData();
+        lazyLoad();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (isViewCreated) {
             presenter.fetchData(70001);
             LogUtil.log("IndexPersonalFragment-onVisible->");
 
             checkLogin();
-            PageTrackUtil.trackPage(aA_(), "");
+            PageTrackUtil.trackPage(getContext(), "");
         }
     }
 
     // 未登录时只跳转一次登录页
     private void checkLogin() {
         if (!loginChecked) {
-            boolean logined = LoginState.isLogin(aA_());
+            boolean logined = LoginState.isLogin(getContext());
             if (!logined) {
-                Intent i = new Intent(p(), UserLoginActivity.class);
-                p().startActivity(i);
+                Intent i = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(i);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -176,27 +176,27 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
 
-        if (isInitialized) {
+        if (isViewCreated) {
             LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        if (isInitialized) {
+    public void onPause() {
+        super.onPause();
+        if (isViewCreated) {
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
 
@@ -216,8 +216,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -234,7 +234,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return p();
+        return getActivity();
     }
 
     @Override

@@ -25,11 +25,11 @@ import com.ralrenix.shoppingguide.page.index.home.presenter.HomeCategoryPresente
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ralrenix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.ralrenix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.ralrenix.shoppingguide.util.log.LogUtil;
-import com.ralrenix.shoppingguide.util.network.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.common.LogUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.ralrenix.shoppingguide.util.stat.PageStatUtil;
-import com.ralrenix.shoppingguide.util.stat.event.record.EventStatUtil;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
 
 /**
  * 首页分类 Fragment
@@ -74,7 +74,7 @@ class HomeCategoryNewFragment extends BaseFragment
         args.putInt("page_index" , index);
         args.putString("page_from_stat" , fromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g( args );
+        fragment.setArguments( args );
         return fragment;
     }
 
@@ -84,94 +84,94 @@ class HomeCategoryNewFragment extends BaseFragment
             @Override
             public
             void onClick(View v) {
-                NetSettingUtil.openSetting( p() );
+                NetSettingUtil.openNetSetting( getActivity() );
             }
         });
     }
 
     @Override
     protected
-    void refreshData() {
-        if (visibleToUser && prepared) {
+    void lazyLoad() {
+        if (visible && prepared) {
             presenter.setCurrentPosition( 1 );
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.loadBanner();
                 presenter.loadNavigation();
                 presenter.loadData( 70002 );
             } else {
-                presenter.setCurrentPosition( gridLayoutManager.p() );
+                presenter.setCurrentPosition( gridLayoutManager.findLastVisibleItemPosition() );
             }
         }
     }
 
     @Override
     protected
-    void trackPageView() {
-        super.trackPageView();
+    void onVisible() {
+        super.onVisible();
         if (categoryId == null) {
-            categoryName = T_().getString( "page_name" );
-            categoryId = T_().getString( "page_id" );
-            pageIndex = T_().getInt( "page_index" , 1 );
-            fromStat = T_().getString( "page_from_stat" , "" );
-            statPath = EventStatUtil.buildStatPath( false ,
+            categoryName = getArguments().getString( "page_name" );
+            categoryId = getArguments().getString( "page_id" );
+            pageIndex = getArguments().getInt( "page_index" , 1 );
+            fromStat = getArguments().getString( "page_from_stat" , "" );
+            statPath = EventReporter.buildStatKey( false ,
                     fromStat , "" + (pageIndex + 1) );
         }
-        EventStatUtil.recordEvent( getHostActivity().getApplicationContext() , "click" ,
+        EventReporter.report( getHostActivity().getApplicationContext() , "click" ,
                 "" + (pageIndex + 1) , fromStat ,
                 "normal" , null);
-        PageStatUtil.recordPageName( aA_() ,
+        PageTrackUtil.trackPage( getContext() ,
                 categoryName );
-        PageStatUtil.recordPageView( aA_() ,
+        PageTrackUtil.trackPageView( getContext() ,
                 "" + pageIndex , "" , categoryName ,
                 categoryId );
     }
 
     @Override
     protected
-    void onPageShown() {
-        super.onPageShown();
-        if (pageShown) {
+    void onInvisible() {
+        super.onInvisible();
+        if (wasVisible) {
 
         }
     }
 
     @Override
     protected
-    void createContentView(LayoutInflater inflater, ViewGroup container , Bundle savedInstanceState) {
+    void initContentView(LayoutInflater inflater, ViewGroup container , Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_home_category , container , false );
     }
 
     @Override
     protected
-    void initEvents() {
-        String cid = T_().getString( "page_id" );
+    void initView() {
+        String cid = getArguments().getString( "page_id" );
         if (!TextUtils.isEmpty( cid )) {
             categoryId = cid;
         }
-        String cName = T_().getString( "page_name" );
+        String cName = getArguments().getString( "page_name" );
         if (!TextUtils.isEmpty( cName )) {
             categoryName = cName;
         }
-        pageIndex = T_().getInt( "page_index" , 1 );
+        pageIndex = getArguments().getInt( "page_index" , 1 );
         LogUtil.debug( "IndexTodayCategoryFragment-initEvents--categoryID-->" +
                 categoryId );
         LogUtil.debug( "IndexTodayCategoryFragment-initEvents--categoryName-->" +
                 categoryName );
-        fromStat = T_().getString( "page_from_stat" , "" );
-        statPath = EventStatUtil.buildStatPath( false ,
+        fromStat = getArguments().getString( "page_from_stat" , "" );
+        statPath = EventReporter.buildStatKey( false ,
                 fromStat , "" + (pageIndex + 1) );
         // 列表内容
         recyclerGoodsList.setHasFixedSize( true );
-        gridLayoutManager = new GridLayoutManager( p() , 2 );
+        gridLayoutManager = new GridLayoutManager( getActivity() , 2 );
         recyclerGoodsList.setLayoutManager( gridLayoutManager );
         SpaceItemDecoration itemDecoration;
-        itemDecoration = new SpaceItemDecoration( p().getApplicationContext() ,
+        itemDecoration = new SpaceItemDecoration( getActivity().getApplicationContext() ,
                 10024 , 0 );
         recyclerGoodsList.addItemDecoration( itemDecoration );
         mSwipeToLoadLayout.setOnRefreshListener( this );
         prepared = true;
-        refreshData();
+        lazyLoad();
 
         bindErrorListeners();
     }
@@ -190,8 +190,8 @@ class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public
-    void b(Bundle savedState) {
-        super.b( savedState );
+    void onCreate(Bundle savedState) {
+        super.onCreate( savedState );
     }
 
     @Override
@@ -203,7 +203,7 @@ class HomeCategoryNewFragment extends BaseFragment
     @Override
     public
     Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -299,14 +299,14 @@ class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public
-    void C_() {
-        super.C_();
+    void onPause() {
+        super.onPause();
     }
 
     @Override
     public
-    void B_() {
-        super.B_();
+    void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -321,8 +321,8 @@ class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public
-    void i() {
-        super.i();
+    void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind( this );
     }
 

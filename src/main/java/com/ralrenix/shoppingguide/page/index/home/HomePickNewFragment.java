@@ -25,10 +25,10 @@ import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.ralrenix.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.ralrenix.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseFragment;
-import com.ralrenix.shoppingguide.util.log.LogUtil;
+import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
 import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -178,7 +178,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             presenter.loadData();
         } else {
             int firstItems[] = new int[2];
-            int lastItems[] = layoutManager.b(firstItems);
+            int lastItems[] = layoutManager.findLastVisibleItemPositions(firstItems);
             presenter.checkPosition(lastItems[1]);
         }
     }
@@ -197,7 +197,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 statKey = EventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
             }
             EventReporter.report(getCurrentActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat, "normal", null);
-            PageTrackUtil.trackPageName(getContext(), this.pageName);
+            PageTrackUtil.trackPage(getContext(), this.pageName);
             PageTrackUtil.trackPageView(getContext(), this.pageIndex + "", "", this.pageName, this.pageId);
         }
     }

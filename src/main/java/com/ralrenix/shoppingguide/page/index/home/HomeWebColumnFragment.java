@@ -20,7 +20,7 @@ import com.ralrenix.shoppingguide.page.index.home.presenter.ColumnPresenter;
 import com.ralrenix.shoppingguide.page.index.home.presenter.ColumnPresenterImpl;
 import com.ralrenix.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.ralrenix.shoppingguide.ui.fragment.base.BaseFragment;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 
 /**
  * 自定义的专题页面 Fragment
@@ -128,8 +128,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

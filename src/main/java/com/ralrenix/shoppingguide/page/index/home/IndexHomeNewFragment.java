@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -38,9 +38,9 @@ import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.common.LoginState;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
-import com.ralrenix.shoppingguide.util.track.PageTrackUtil;
-import com.ralrenix.shoppingguide.util.track.event.report.EventParams;
-import com.ralrenix.shoppingguide.util.track.event.report.EventReporter;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventParams;
+import com.ralrenix.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -178,7 +178,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public e_2 getHomeFragment() {
+    public Fragment getHomeFragment() {
         return this;
     }
 
@@ -241,7 +241,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         IndexHomeNewFragment indexHomeNewFragment = new IndexHomeNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", fragment_tag);
-        indexHomeNewFragment.g(bundle);
+        indexHomeNewFragment.setArguments(bundle);
         return indexHomeNewFragment;
     }
 
@@ -386,7 +386,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = rootView.findViewById(R.id.index_home_new_top_base);
         int statue_height = DisplayUtil.getStatusBarHeight();
@@ -422,7 +422,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initView() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0f, 14.0f);
         int offset = -DisplayUtil.dp2px(28.0);
@@ -464,27 +464,27 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorAlpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorAlpha(1);
                 }
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -508,7 +508,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -516,7 +516,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTrackUtil.trackPage(aA_(), "");
+        PageTrackUtil.trackPage(getContext(), "");
 
         try {
             presenter.onPageVisible();
@@ -550,19 +550,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View va = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View va = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, va);
 
         floatBase = (LinearLayout) va.findViewById(R.id.linear_float_base);
@@ -585,8 +585,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PageStats.setCurrentPage("-1");
         fragmentActive = false;
@@ -610,20 +610,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 setCategoryPopVisible(false);
                 presenter.jumpToCategory(category_id);
             } else if (item_type == 13) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
             }
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 
     private void switchPage(int position) {
         setCategoryPopVisible(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     private void initCategoryGrid() {
@@ -665,14 +665,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         /**统计点击消息中心界面*/
         EventParams msgClick = new EventParams();
         msgClick.setAction("click");
-        msgClick.setEventName("");
-        msgClick.setEventId("");
-        msgClick.setEventType("normal");
-        EventReporter.report(p().getApplicationContext(), msgClick.getAction(), msgClick.getEventName(), msgClick.getEventId(), msgClick.getEventType(), msgClick.getExtra());
-        String first_authorId = EventReporter.buildEventRoute(false, msgClick.getEventId(), msgClick.getEventName());
+        msgClick.setLabel("");
+        msgClick.setCategory("");
+        msgClick.setType("normal");
+        EventReporter.report(getActivity().getApplicationContext(), msgClick.getAction(), msgClick.getLabel(), msgClick.getCategory(), msgClick.getType(), msgClick.getExtra());
+        String first_authorId = EventReporter.buildStatKey(false, msgClick.getCategory(), msgClick.getLabel());
         //已登录，点消息按钮
-        if (LoginState.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginState.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean bean = new IntentDataBean();
             bean.setEventRoute(first_authorId);
             Bundle bundle = new Bundle();
@@ -680,7 +680,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -690,17 +690,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         /**首页签到按钮点击*/
         EventParams signClick = new EventParams();
         signClick.setAction("click");
-        signClick.setEventName("");
-        signClick.setEventId("");
-        signClick.setEventType("normal");
-        EventReporter.report(p().getApplicationContext(), signClick.getAction(), signClick.getEventName(), signClick.getEventId(), signClick.getEventType(), signClick.getExtra());
-        EventReporter.buildEventRoute(false, signClick.getEventId(), signClick.getEventName());
+        signClick.setLabel("");
+        signClick.setCategory("");
+        signClick.setType("normal");
+        EventReporter.report(getActivity().getApplicationContext(), signClick.getAction(), signClick.getLabel(), signClick.getCategory(), signClick.getType(), signClick.getExtra());
+        EventReporter.buildStatKey(false, signClick.getCategory(), signClick.getLabel());
         //已登录，点签到模块
-        if (LoginState.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginState.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

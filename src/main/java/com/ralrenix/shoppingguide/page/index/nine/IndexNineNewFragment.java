@@ -29,8 +29,8 @@ import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
 import com.ralrenix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralrenix.shoppingguide.util.common.DisplayUtil;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
-import com.ralrenix.shoppingguide.util.track.PageTrackUtil;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
@@ -93,7 +93,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -104,37 +104,37 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
-        PageTrackUtil.trackPage(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageTrackUtil.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
         }
     }
 
     @Override
-    public void onFragmentShow() {
-        super.onFragmentShow();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onFragmentHide() {
-        super.onFragmentHide();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onFragmentRelease() {
-        super.onFragmentRelease();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
 
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
@@ -159,11 +159,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initTabLayout() {
-        View indicatorLayout = LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new,indicatorBase ,false);
+    protected void initView() {
+        View indicatorLayout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,indicatorBase ,false);
         indicatorBase.addView(indicatorLayout);
         tabLayout = (CustomTabLayout)indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         swipeLayout.setOnRefreshListener(this);
@@ -190,7 +190,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
         initNetErrorClick();
 
     }
@@ -222,7 +222,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared){
             try {
                 if (viewpager.getAdapter() == null) {
@@ -241,8 +241,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getChildManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.ralrenix.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.ralrenix.shoppingguide.ui.activity.base.BaseActivity;
-import com.ralrenix.shoppingguide.util.math.NetSettingUtil;
+import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 import com.ralrenix.shoppingguide.util.window.StatusBarUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherView {
@@ -93,7 +93,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvGoodsListTitle.setText(title);
         initNetErrorClick();
 
-        StatusBarUtil.adjustTitleBar(NineGatherGoodsListActivity.this,ll_title_bar,true);
+        StatusBarUtil.setTranslucentStatus(NineGatherGoodsListActivity.this,ll_title_bar,true);
     }
 
     @Override

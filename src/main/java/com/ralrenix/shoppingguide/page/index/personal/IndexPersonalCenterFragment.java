@@ -25,8 +25,8 @@ import com.ralrenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ralrenix.shoppingguide.ui.widget.MyGridView;
 import com.ralrenix.shoppingguide.ui.widget.NotifyingScrollView;
 import com.ralrenix.shoppingguide.util.ScrollParallaxUtil;
-import com.ralrenix.shoppingguide.util.display.DisplayUtil;
-import com.ralrenix.shoppingguide.util.track.PageTrackUtil;
+import com.ralrenix.shoppingguide.util.common.DisplayUtil;
+import com.ralrenix.shoppingguide.util.stat.PageTrackUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -135,12 +135,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topPadding = DisplayUtil.getStatusBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -164,35 +164,35 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);// 打开设置详细界面
         presenter.setUp();
 
         setupScrollListener();// 设置滑动监听
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     private void setupScrollListener() {
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollParallaxUtil.updateOnScroll(aA_(), t, oldt, topBase);
+                ScrollParallaxUtil.updateOnScroll(getContext(), t, oldt, topBase);
 
-                ScrollParallaxUtil.updateOnScroll(aA_(), t, oldt,
+                ScrollParallaxUtil.updateOnScroll(getContext(), t, oldt,
                         linear_personal_title_base);
             }
         });
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -204,7 +204,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refresh();
                 presenter.requestData();
             }
-            PageTrackUtil.trackPage(aA_(), "");
+            PageTrackUtil.trackPage(getContext(), "");
         }
     }
 
@@ -216,19 +216,19 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         if (isViewCreated) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         try {
             if (isVisibleToUser && isPrepared) {
                 isVisibleToUser = true;
@@ -245,8 +245,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -266,8 +266,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开详细设置
      */
     private void openSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override

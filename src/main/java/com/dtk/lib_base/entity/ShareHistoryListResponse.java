@@ -1,0 +1,7 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * Reply to the share history call. No caller reads a field of it yet.
+ */
+public class ShareHistoryListResponse {
+}

@@ -1,0 +1,7 @@
+package com.ralrenix.shoppingguide.page.index.nine.presenter;
+
+public interface NineGatherPresenter {
+    void initAdapter();
+
+    void loadData(int type);
+}

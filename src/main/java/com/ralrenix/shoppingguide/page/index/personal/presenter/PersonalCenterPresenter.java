@@ -1,0 +1,9 @@
+package com.ralrenix.shoppingguide.page.index.personal.presenter;
+
+public interface PersonalCenterPresenter {
+    void setUp();
+
+    void refresh();
+
+    void requestData();
+}

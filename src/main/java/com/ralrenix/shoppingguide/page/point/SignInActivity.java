@@ -1,0 +1,25 @@
+package com.ralrenix.shoppingguide.page.point;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app503839.R;
+
+/**
+ * The check in screen: its title and a back button.
+ */
+public class SignInActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_in);
+        findViewById(R.id.linear_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.ethanhua.skeleton.SkeletonScreen (ethanhua Skeleton, not served).
+package com.ethanhua.skeleton;
+
+public interface SkeletonScreen {
+    void hide();
+}
