@@ -1,9 +1,12 @@
 package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +27,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+    // Goods comments and questions (GoodsDetailsCommentsActivity)
+    @GET(".")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<GoodsQuestion>>> getGoodsQuestions(@QueryMap Map<String, String> params);
 }

@@ -212,6 +212,14 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
         }
     }
 
+    @Override
+    public void onLoadError() {
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        load_status_view.showError();
+    }
+
     /**
      * Exactly one keyword list is visible: the single-line one when collapsed, the multi-line one
      * when expanded. The arrow points up while expanded.

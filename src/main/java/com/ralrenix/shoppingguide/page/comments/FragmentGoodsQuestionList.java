@@ -7,11 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
+import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
 import com.ralrenix.shoppingguide.page.comments.contract.GoodsQuestionContract.GoodsQuestionView;
 import com.ralrenix.shoppingguide.page.comments.presenter.GoodsQuestionPresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -115,9 +118,32 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         adapter.setOnItemChildClickListener((ada, vie, pos) -> {
             activity.onQuestionItemClick();
         });
+
+        loadData();
     }
 
     private void loadData() {
         ((GoodsQuestionPresenter) getPresenter()).loadQuestions(activity, tbId);
+    }
+
+    @Override
+    public void onQuestionsLoaded(List<GoodsQuestion> questions) {
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (questions == null || questions.isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            adapter.setNewData(questions);
+        }
+    }
+
+    @Override
+    public void onLoadError() {
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        load_status_view.showError();
     }
 }

@@ -9,5 +9,7 @@ public interface CommentsContract {
 
     interface CommentsView {
         void onCommentsLoaded(GoodsDCommentsResponse response);
+
+        void onLoadError();
     }
 }

@@ -3,7 +3,12 @@ package com.ralrenix.shoppingguide.page.comments.presenter;
 import android.content.Context;
 
 import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_net.request.RequestParams;
+import com.ralrenix.shoppingguide.network.ApiServiceFactory;
 import com.ralrenix.shoppingguide.page.comments.contract.GoodsQuestionContract;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 宝贝问答列表页业务：按淘宝商品id加载问答
@@ -11,6 +16,18 @@ import com.ralrenix.shoppingguide.page.comments.contract.GoodsQuestionContract;
 public class GoodsQuestionPresenter extends BasePresenter<GoodsQuestionContract.GoodsQuestionView> {
 
     public void loadQuestions(Context context, String tbId) {
-        // Empty until the comments issue.
+        Map<String, String> map = new HashMap<>();
+        map.put("r", "goods/questions");
+        map.put("tbId", tbId);
+        addDisposable(ApiServiceFactory.create("http://api.shop.example/")
+                .getGoodsQuestions(RequestParams.buildStringParams(map, context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getStatus() == 0) {
+                        getView().onQuestionsLoaded(result.getData());
+                    } else {
+                        getView().onLoadError();
+                    }
+                }, throwable -> getView().onLoadError()));
     }
 }
