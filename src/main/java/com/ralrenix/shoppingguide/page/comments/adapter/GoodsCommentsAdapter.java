@@ -1,7 +1,6 @@
 package com.ralrenix.shoppingguide.page.comments.adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
