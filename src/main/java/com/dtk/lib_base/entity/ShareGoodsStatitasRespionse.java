@@ -1,7 +1,19 @@
 package com.dtk.lib_base.entity;
 
 /**
- * Reply to the share statistics call. No caller reads a field of it yet.
+ * Reply to the share statistics call: how often goods were shared and the income they are expected
+ * to bring.
  */
 public class ShareGoodsStatitasRespionse {
+
+    private int shareNum;
+    private String estimateIncome;
+
+    public int getShareNum() {
+        return shareNum;
+    }
+
+    public String getEstimateIncome() {
+        return estimateIncome;
+    }
 }
