@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralrenix.shoppingguide.page.detail.GoodsSharePosterMakeActivity;
+import com.ralrenix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Rule;
@@ -23,6 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +69,24 @@ public class StartScreen {
     }
 
     private static Intent exampleIntent(Class<? extends Activity> type) {
+        if (type == GoodsSharePosterMakeActivity.class) {
+            // Its QR reply must wait on the main looper for the poster's views, as on a device.
+            RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+            GoodsShareBean bean = new GoodsShareBean();
+            bean.setId("7");
+            bean.setGoods_id("5001");
+            bean.setTitle("纯棉T恤");
+            bean.setPic_list(Arrays.asList("p1.png", "p2.png", "p3.png", "p4.png", "p5.png", "p6.png"));
+            bean.setPrice("29.90");
+            bean.setOriginal_price("39.90");
+            bean.setQuan_price("10");
+            bean.setGoods_price_text("券后");
+            bean.setGoods_price_type("原价");
+            bean.setIs_tmall(1);
+            bean.setOrigin("1");
+            bean.setGoods_end_time(1798675200L);
+            return GoodsSharePosterMakeActivity.buildIntent(RuntimeEnvironment.getApplication(), bean);
+        }
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
