@@ -3,7 +3,10 @@ package com.ralrenix.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +27,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+    // Nine tab and NineGatherGoodsListActivity
+    @GET(".")
+    Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<NineGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
 }

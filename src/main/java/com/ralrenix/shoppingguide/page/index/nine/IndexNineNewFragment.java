@@ -89,6 +89,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return toTopLayout;
     }
 
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
     public void initNetErrorClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
