@@ -8,6 +8,8 @@
  * - an object with "$items" (such a list): as above; "$one": true answers the first match alone,
  *   "$into": "key" answers the object's other fields with the page under that key, "$answer" is what
  *   a POST answers, each "{name}" in it replaced by the received parameter of that name;
+ * - an object with "$removeFrom": "route": a POST removes from that route's list the items its
+ *   parameters match (as a GET filters them; nothing when no parameter names a field) and answers them;
  * - anything else: a GET answers it as it is.
  * Answers are wrapped as {"status":0,"msg":"","data":...}; "$one" with no match, or a POST to a route
  * that holds no list, answers status 1. An unknown route answers HTTP 404, a route made to fail 500.
@@ -117,6 +119,9 @@ public class StandInApiServer {
     }
 
     private JsonElement answer(JsonElement entry, Map<String, String> params, boolean post) {
+        if (post && entry.isJsonObject() && entry.getAsJsonObject().has("$removeFrom")) {
+            return remove(items(data.get(entry.getAsJsonObject().get("$removeFrom").getAsString())), params);
+        }
         JsonObject spec = entry.isJsonObject() && entry.getAsJsonObject().has("$items") ? entry.getAsJsonObject() : null;
         if (!entry.isJsonArray() && spec == null) {
             return post ? null : entry;
@@ -179,6 +184,20 @@ public class StandInApiServer {
             found = kept;
         }
         return found;
+    }
+
+    private static JsonArray remove(JsonArray items, Map<String, String> params) {
+        JsonArray removed = new JsonArray();
+        for (String key : params.keySet()) {
+            if (!key.equals("r") && !params.get(key).isEmpty() && namesField(items, key)) {
+                for (JsonElement item : filter(items, params)) {
+                    items.remove(item);
+                    removed.add(item);
+                }
+                break;
+            }
+        }
+        return removed;
     }
 
     private static boolean namesField(JsonArray items, String key) {

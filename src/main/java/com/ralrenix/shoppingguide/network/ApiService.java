@@ -2,9 +2,11 @@ package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -34,4 +36,15 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<List<NineGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    // Collect tab and personal center tab
+    @GET(".")
+    Observable<BaseResult<List<CollectGoodsBean>>> getCollectGoods(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(".")
+    Observable<BaseResult<List<CollectGoodsBean>>> deleteCollectGoods(@FieldMap Map<String, Object> params);
+
+    @GET(".")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 }

@@ -138,6 +138,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
@@ -229,7 +230,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.btn_to_login) {
+            startActivity(new Intent(getActivity(), UserLoginActivity.class));
+        }
     }
 
     @Override

@@ -9,9 +9,12 @@ import com.ralrenix.shoppingguide.util.common.LoginState;
 
 /**
  * Stands in for the sign-in service, which is not rebuilt here: a plain screen whose one button
- * marks the user signed in and closes.
+ * marks the user signed in, as the stand-in server's sample user, and closes.
  */
 public class UserLoginActivity extends AppCompatActivity {
+
+    /** The user the stand-in server holds data for (stubs/data/api-data.json). */
+    private static final String STAND_IN_USER_ID = "1001";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +30,7 @@ public class UserLoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 LoginState.setLogin(getApplicationContext(), true);
+                LoginState.setUserId(getApplicationContext(), STAND_IN_USER_ID);
                 finish();
             }
         });
