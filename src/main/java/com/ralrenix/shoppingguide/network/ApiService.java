@@ -4,7 +4,11 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
+import com.ralrenix.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -34,4 +38,22 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<List<GoodsQuestion>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    // Nine tab and NineGatherGoodsListActivity
+    @GET(".")
+    Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<NineGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    // Collect tab and personal center tab
+    @GET(".")
+    Observable<BaseResult<List<CollectGoodsBean>>> getCollectGoods(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(".")
+    Observable<BaseResult<List<CollectGoodsBean>>> deleteCollectGoods(@FieldMap Map<String, Object> params);
+
+    @GET(".")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 }
