@@ -98,6 +98,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setOnRefreshListener(this);
         // isPrepared is set only after activity and viewPager are assigned, because lazyLoad uses
         // both once isPrepared and isVisibleToUser are true.
         activity = getActivity();
@@ -417,6 +418,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     public void onRefresh() {
         //重置界面，加载数据
         loadCategories();
+        // The skeleton shows the loading from here on.
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
     }
 
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.ralrenix.shoppingguide.page.index.category.CategoryLevel2Fg;
 import com.ralrenix.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.ralrenix.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
 
@@ -32,8 +33,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Empty until the category issue.
-        return new Fragment();
+        return CategoryLevel2Fg.newInstance(list.get(position), from);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ralrenix.shoppingguide.page.index.category.widget.verticaltablayout.V
 import java.util.List;
 
 /**
- * One tab per level-one category, titled with its name.
+ * One tab per level-one category, titled with its name, with its image when it has one.
  */
 public class CategoryTabAdapter implements VerticalTabLayout.TabAdapter {
     private final Context context;
@@ -27,5 +27,10 @@ public class CategoryTabAdapter implements VerticalTabLayout.TabAdapter {
     @Override
     public String getTitle(int position) {
         return list.get(position).getName();
+    }
+
+    @Override
+    public String getImage(int position) {
+        return list.get(position).getImage();
     }
 }

@@ -1,29 +1,50 @@
 package com.ralrenix.shoppingguide.page.index.category.widget.verticaltablayout;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app503839.R;
 
 /**
- * One tab of a VerticalTabLayout: a title whose colours show whether it is checked.
+ * One tab of a VerticalTabLayout: an image, when it has one, beside a title whose colours show
+ * whether it is checked.
  */
 public class QTabView extends CheckableFrameLayout {
     private final TextView titleView;
+    private final ImageView imageView;
     private boolean checked;
 
     public QTabView(Context context) {
         super(context);
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER);
+        int imageSize = (int) (20 * getResources().getDisplayMetrics().density);
+        imageView = new ImageView(context);
+        imageView.setVisibility(GONE);
+        row.addView(imageView, new LinearLayout.LayoutParams(imageSize, imageSize));
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(14);
-        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        row.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         refreshState();
     }
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** Shows the image at url before the title; an empty url shows none. */
+    public void setImage(String url) {
+        imageView.setVisibility(TextUtils.isEmpty(url) ? GONE : VISIBLE);
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).load(url).into(imageView);
+        }
     }
 
     public TextView getTitleView() {

@@ -48,6 +48,7 @@ public class VerticalTabLayout extends ScrollView {
             final int position = i;
             QTabView tab = new QTabView(getContext());
             tab.setTitle(adapter.getTitle(i));
+            tab.setImage(adapter.getImage(i));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -103,6 +104,9 @@ public class VerticalTabLayout extends ScrollView {
         int getCount();
 
         String getTitle(int position);
+
+        /** The url of the tab's image, or null or empty for none. */
+        String getImage(int position);
     }
 
     public interface OnTabSelectedListener {
