@@ -2,8 +2,11 @@ package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +27,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+    // DDQ tab: the rounds of the timed sale, and the goods of one round (parameter "round", its id).
+    @GET(".")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
 }
