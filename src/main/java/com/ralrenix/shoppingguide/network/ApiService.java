@@ -9,6 +9,8 @@ import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNe
 import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
 import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
+import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -56,4 +58,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    // DDQ tab: the rounds of the timed sale, and the goods of one round (parameter "round", its id).
+    @GET(".")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
 }
