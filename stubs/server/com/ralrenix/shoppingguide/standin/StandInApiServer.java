@@ -73,6 +73,11 @@ public class StandInApiServer {
         failing.add(route);
     }
 
+    /** The route answers from its data again. */
+    public synchronized void restoreRoute(String route) {
+        failing.remove(route);
+    }
+
     /** The items of a list route, those stored by POSTs last. */
     public synchronized List<JsonObject> stored(String route) {
         List<JsonObject> list = new ArrayList<>();

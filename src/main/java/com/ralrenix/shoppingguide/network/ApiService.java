@@ -2,8 +2,11 @@ package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomePageBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +27,20 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+    // Home tab: IndexHomeNewFragment (HomePresenter)
+    @GET(".")
+    Observable<BaseResult<List<HomePageBean>>> getHomePages(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Boolean>> getSignToday(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<String>> getHomeFloatImage(@QueryMap Map<String, String> params);
 }

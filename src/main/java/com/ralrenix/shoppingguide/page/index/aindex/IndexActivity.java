@@ -1,9 +1,11 @@
 package com.ralrenix.shoppingguide.page.index.aindex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app503839.R;
@@ -11,8 +13,10 @@ import com.ralrenix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.ralrenix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.ralrenix.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.ralrenix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.ralrenix.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.ralrenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.ralrenix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.ralrenix.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
  * 首页：底部六个 tab，每次显示其中一个 fragment
@@ -80,17 +84,64 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         }
         fragments[index].setUserVisibleHint(true);
         transaction.commit();
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == index);
-        }
+        selectBar(index);
         currentTab = index;
     }
 
-    public void refreshHomeState() {
-        // Empty until the home issue.
+    private void selectBar(int index) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
     }
 
+    /**
+     * 推送等新 intent 交给当前显示的 tab
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        ((BaseChildFragment) fragments[currentTab]).onNewIntent(intent);
+    }
+
+    /**
+     * 返回键：首页先关分类弹出层；其他 tab 回到首页
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && currentTab == 0 && IndexHomeNewFragment.onKeyBack(keyCode, event)) {
+            return true;
+        }
+        if (currentTab > 0 && !isNotBackKey(keyCode, event)) {
+            showTab(0);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private boolean isNotBackKey(int keyCode, KeyEvent event) {
+        switch (currentTab) {
+            case 1:
+                return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
+            case 2:
+                return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+            case 3:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
+            case 5:
+                return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
+            default:
+                return keyCode != KeyEvent.KEYCODE_BACK;
+        }
+    }
+
+    /** 底部栏回到首页 */
+    public void refreshHomeState() {
+        showTab(0);
+        selectBar(0);
+    }
+
+    /** 重新加载首页共用的数据（热词、消息） */
     public void refreshHomeData() {
-        // Empty until the home issue.
+        HomePresenter.refreshSharedData();
     }
 }
