@@ -3,14 +3,16 @@
  * on 127.0.0.1 that answers each request by its "r" parameter (the route) from one data file, a JSON
  * object keyed by route:
  * - a list: a GET answers the items, filtered by every request parameter that names a field of the
- *   items (comma-separated values match any) and paged by pageNo (from 1) and pageSize; a POST stores
+ *   items (comma-separated values match any), ordered by the field that "sort" names ("-field":
+ *   descending; numbers compare as numbers) and paged by pageNo (from 1) and pageSize; a POST stores
  *   its parameters as a new item and answers it;
  * - an object with "$items" (such a list): as above; "$one": true answers the first match alone,
  *   "$into": "key" answers the object's other fields with the page under that key, "$answer" is what
  *   a POST answers, each "{name}" in it replaced by the received parameter of that name;
  * - anything else: a GET answers it as it is.
  * Answers are wrapped as {"status":0,"msg":"","data":...}; "$one" with no match, or a POST to a route
- * that holds no list, answers status 1. An unknown route answers HTTP 404, a route made to fail 500.
+ * that holds no list, answers status 1. An unknown route answers HTTP 404, a route made to fail 500
+ * (until restored).
  */
 package com.ralrenix.shoppingguide.standin;
 
@@ -137,7 +139,7 @@ public class StandInApiServer {
             items.add(item);
             return spec != null && spec.has("$answer") ? fill(spec.get("$answer"), params) : item;
         }
-        List<JsonElement> found = filter(items, params);
+        List<JsonElement> found = sort(filter(items, params), params.get("sort"));
         if (spec == null) {
             return page(found, params);
         }
@@ -184,6 +186,31 @@ public class StandInApiServer {
             found = kept;
         }
         return found;
+    }
+
+    private static List<JsonElement> sort(List<JsonElement> found, String sort) {
+        if (sort == null || sort.isEmpty()) {
+            return found;
+        }
+        boolean descending = sort.startsWith("-");
+        String key = descending ? sort.substring(1) : sort;
+        found.sort((a, b) -> {
+            String x = field(a, key);
+            String y = field(b, key);
+            int order;
+            try {
+                order = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+            } catch (NumberFormatException | NullPointerException e) {
+                order = String.valueOf(x).compareTo(String.valueOf(y));
+            }
+            return descending ? -order : order;
+        });
+        return found;
+    }
+
+    private static String field(JsonElement item, String key) {
+        JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(key) : null;
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
     }
 
     private static boolean namesField(JsonArray items, String key) {

@@ -4,6 +4,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeEntryBean;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeGoodsBean;
 import com.ralrenix.shoppingguide.page.index.home.bean.HomePageBean;
 
 import java.util.List;
@@ -43,4 +46,14 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<String>> getHomeFloatImage(@QueryMap Map<String, String> params);
+
+    // Home pages: HomePickNewFragment, HomeCategoryNewFragment, HomeWebColumnFragment
+    @GET(".")
+    Observable<BaseResult<List<HomeGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<HomeEntryBean>>> getHomeEntries(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomeColumnBean>> getColumnPage(@QueryMap Map<String, String> params);
 }

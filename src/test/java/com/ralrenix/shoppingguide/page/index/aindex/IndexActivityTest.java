@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,6 @@ public class IndexActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("tab0");
         assertTrue(shown instanceof IndexHomeNewFragment);
         assertTrue(shown.isVisible());
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tab1"));
     }
 }

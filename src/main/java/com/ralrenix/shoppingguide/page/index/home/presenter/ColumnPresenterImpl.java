@@ -1,7 +1,20 @@
 package com.ralrenix.shoppingguide.page.index.home.presenter;
 
-import com.ralrenix.shoppingguide.page.index.home.ColumnView;
+import android.net.Uri;
+import android.view.View;
 
+import com.dtk.lib_net.request.RequestParams;
+import com.ralrenix.shoppingguide.network.ApiServiceFactory;
+import com.ralrenix.shoppingguide.page.index.home.ColumnView;
+import com.ralrenix.shoppingguide.page.index.home.util.HomeApi;
+import com.ralrenix.shoppingguide.page.index.home.view.ExtendedWebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 专题页面 presenter：按页面参数（接口上的网页地址）取网页内容，交给 WebView 显示
+ */
 public class ColumnPresenterImpl implements ColumnPresenter {
     private final ColumnView view;
 
@@ -11,11 +24,39 @@ public class ColumnPresenterImpl implements ColumnPresenter {
 
     @Override
     public void init() {
-        // Empty until the home issue.
+        view.getWebView().getSettings().setJavaScriptEnabled(true);
+        view.getWebView().setOnLoadListener(new ExtendedWebView.OnLoadListener() {
+            @Override
+            public void onLoadEnd() {
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+            }
+
+            @Override
+            public void onLoadError() {
+                showError();
+            }
+        });
+        view.getReloadButton().setOnClickListener(v -> loadPage());
     }
 
     @Override
     public void loadPage() {
-        // Empty until the home issue.
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        Uri uri = Uri.parse(view.getPageParam());
+        Map<String, String> params = new HashMap<>();
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        HomeApi.request(ApiServiceFactory.create(uri.getScheme() + "://" + uri.getAuthority() + "/")
+                        .getColumnPage(RequestParams.buildStringParams(params, view.getCurrentActivity())),
+                column -> view.getWebView().loadHtml(column.getHtml()), throwable -> showError());
+    }
+
+    private void showError() {
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getSwipeToLoadLayout().setRefreshing(false);
     }
 }
