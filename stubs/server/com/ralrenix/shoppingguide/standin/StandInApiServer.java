@@ -3,7 +3,8 @@
  * on 127.0.0.1 that answers each request by its "r" parameter (the route) from one data file, a JSON
  * object keyed by route:
  * - a list: a GET answers the items, filtered by every request parameter that names a field of the
- *   items (comma-separated values match any) and paged by pageNo (from 1) and pageSize; a POST stores
+ *   items (comma-separated values match any), ordered by the field that "sort" names ("-field":
+ *   descending; numbers compare as numbers) and paged by pageNo (from 1) and pageSize; a POST stores
  *   its parameters as a new item and answers it;
  * - an object with "$items" (such a list): as above; "$one": true answers the first match alone,
  *   "$into": "key" answers the object's other fields with the page under that key, "$answer" is what
@@ -12,7 +13,8 @@
  *   parameters match (as a GET filters them; nothing when no parameter names a field) and answers them;
  * - anything else: a GET answers it as it is.
  * Answers are wrapped as {"status":0,"msg":"","data":...}; "$one" with no match, or a POST to a route
- * that holds no list, answers status 1. An unknown route answers HTTP 404, a route made to fail 500.
+ * that holds no list, answers status 1. An unknown route answers HTTP 404, a route made to fail 500
+ * (until restored).
  */
 package com.ralrenix.shoppingguide.standin;
 
@@ -73,6 +75,11 @@ public class StandInApiServer {
     /** From now on the route answers HTTP 500. */
     public synchronized void failRoute(String route) {
         failing.add(route);
+    }
+
+    /** The route answers from its data again. */
+    public synchronized void restoreRoute(String route) {
+        failing.remove(route);
     }
 
     /** The items of a list route, those stored by POSTs last. */
@@ -137,7 +144,7 @@ public class StandInApiServer {
             items.add(item);
             return spec != null && spec.has("$answer") ? fill(spec.get("$answer"), params) : item;
         }
-        List<JsonElement> found = filter(items, params);
+        List<JsonElement> found = sort(filter(items, params), params.get("sort"));
         if (spec == null) {
             return page(found, params);
         }
@@ -198,6 +205,31 @@ public class StandInApiServer {
             }
         }
         return removed;
+    }
+
+    private static List<JsonElement> sort(List<JsonElement> found, String sort) {
+        if (sort == null || sort.isEmpty()) {
+            return found;
+        }
+        boolean descending = sort.startsWith("-");
+        String key = descending ? sort.substring(1) : sort;
+        found.sort((a, b) -> {
+            String x = field(a, key);
+            String y = field(b, key);
+            int order;
+            try {
+                order = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+            } catch (NumberFormatException | NullPointerException e) {
+                order = String.valueOf(x).compareTo(String.valueOf(y));
+            }
+            return descending ? -order : order;
+        });
+        return found;
+    }
+
+    private static String field(JsonElement item, String key) {
+        JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(key) : null;
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
     }
 
     private static boolean namesField(JsonArray items, String key) {

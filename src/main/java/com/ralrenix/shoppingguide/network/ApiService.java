@@ -11,6 +11,11 @@ import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
 import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
 import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeEntryBean;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeGoodsBean;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -65,4 +70,30 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+
+    // Home tab: IndexHomeNewFragment (HomePresenter)
+    @GET(".")
+    Observable<BaseResult<List<HomePageBean>>> getHomePages(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Boolean>> getSignToday(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<String>> getHomeFloatImage(@QueryMap Map<String, String> params);
+
+    // Home pages: HomePickNewFragment, HomeCategoryNewFragment, HomeWebColumnFragment
+    @GET(".")
+    Observable<BaseResult<List<HomeGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<HomeEntryBean>>> getHomeEntries(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomeColumnBean>> getColumnPage(@QueryMap Map<String, String> params);
 }
