@@ -13,10 +13,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app503839.R;
 import com.google.gson.JsonObject;
 import com.ralrenix.shoppingguide.StandInApiRule;
-import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.ralrenix.shoppingguide.page.index.category.widget.verticaltablayout.QTabView;
-import com.ralrenix.shoppingguide.page.index.home.presenter.HomePresenter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,22 +104,16 @@ public class IndexCategoryPro2FgTest {
 
     @Test
     public void searchBarSearchesTheAssignedHotWordOrShowsTheHint() throws Exception {
-        List<Goods_Search_Hot_New> saved = HomePresenter.hotSearchList;
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setName("羽绒服");
-        word.setAssign(1);
-        HomePresenter.hotSearchList = Collections.singletonList(word);
-        try {
-            IndexCategoryPro2Fg fragment = showCategoryTab();
-            allowSearch();
-            assertEquals("羽绒服", fragment.tvSearch.getText().toString());
-            fragment.linearSearchKeywordBac.performClick();
-            assertEquals("羽绒服", shadowOf(activity).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
-            HomePresenter.hotSearchList = new ArrayList<>();
-            assertEquals("搜索", showCategoryTab().tvSearch.getText().toString());
-        } finally {
-            HomePresenter.hotSearchList = saved;
+        IndexCategoryPro2Fg fragment = showCategoryTab();
+        allowSearch();
+        assertEquals("保温杯", fragment.tvSearch.getText().toString());
+        fragment.linearSearchKeywordBac.performClick();
+        assertEquals("保温杯", shadowOf(activity).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
+        // stored() hands out the stand-in's own hot words: with none assigned the hint shows.
+        for (JsonObject word : api.server().stored("search/hot-words")) {
+            word.addProperty("assign", 0);
         }
+        assertEquals("搜索", showCategoryTab().tvSearch.getText().toString());
     }
 
     @Test
