@@ -63,7 +63,11 @@ public class StartScreen {
     }
 
     private static Intent exampleIntent(Class<? extends Activity> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (type == com.ralrenix.shoppingguide.page.brand.BrandActivity.class) {
+            intent.putExtra("intent_title", "Brands");
+        }
+        return intent;
     }
 
     private static void printTexts(View view) {

@@ -2,8 +2,11 @@ package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.page.brand.bean.BrandListItemData;
+import com.ralrenix.shoppingguide.page.brand.bean.BrandPageBean;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +27,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+    // Brand page (BrandActivity, BrandCategoryListFragment)
+    @GET(".")
+    Observable<BaseResult<BrandPageBean>> getBrandPage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<BrandListItemData>>> getBrandList(@QueryMap Map<String, String> params);
 }
