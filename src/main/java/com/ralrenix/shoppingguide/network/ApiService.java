@@ -2,8 +2,10 @@ package com.ralrenix.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandListItemData;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandPageBean;
+import com.ralrenix.shoppingguide.page.halffare.bean.HalfFareRoundGoods;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
@@ -34,4 +36,11 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<List<BrandListItemData>>> getBrandList(@QueryMap Map<String, String> params);
+
+    // Half-fare page (HalfFareNewActivity, HalfFareNewGoodsListFragment)
+    @GET(".")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HalfFareRoundGoods>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

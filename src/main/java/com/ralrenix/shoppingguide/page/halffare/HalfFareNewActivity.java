@@ -1,6 +1,9 @@
 package com.ralrenix.shoppingguide.page.halffare;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -8,10 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app503839.R;
+import com.dtk.lib_net.request.RequestParams;
+import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
+import com.ralrenix.shoppingguide.network.ApiServiceFactory;
 import com.ralrenix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
 import com.ralrenix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 半价买新页面：每轮一个tab，每轮的列表页读取这里的头部、空页面和底部
@@ -56,7 +67,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
 
     @Override
     public void initPresenter() {
-        // Empty until the half-fare issue.
+
     }
 
     @Override
@@ -80,11 +91,68 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
         btnAction = (Button) findViewById(R.id.btn_half_fare_action);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
+        findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
     }
 
     @Override
     protected void onFinishLoad() {
+        loadRounds();
+    }
 
+    /**
+     * 加载各轮，每轮一个tab和列表页
+     */
+    private void loadRounds() {
+        linearErrorReload.setVisibility(View.GONE);
+        Map<String, String> map = new HashMap<>();
+        map.put("r", "halffare/rounds");
+        ApiServiceFactory.create("http://mapi.shop.example/")
+                .getHalfFareRounds(RequestParams.buildStringParams(map, this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getStatus() == 0 && result.getData() != null) {
+                        showRounds(result.getData());
+                    } else {
+                        linearErrorReload.setVisibility(View.VISIBLE);
+                    }
+                }, throwable -> linearErrorReload.setVisibility(View.VISIBLE));
+    }
+
+    private void showRounds(final List<RushBuyRoundBean> rounds) {
+        final List<HalfFareNewGoodsListFragment> pages = new ArrayList<>();
+        for (int i = 0; i < rounds.size(); i++) {
+            pages.add(HalfFareNewGoodsListFragment.newInstance(rounds.get(i), i, ""));
+        }
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return rounds.get(position).getRound_show();
+            }
+        });
+        tabLayout.setViewPager(viewPager);
+        // 空页面属于显示它的那一轮：换轮时按那一轮已加载的商品显示或收起
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                HalfFareNewGoodsListFragment page = pages.get(position);
+                boolean loadedEmpty = page.getRecyclerView() != null && page.getRecyclerView().getAdapter() != null
+                        && page.getRecyclerView().getAdapter().getItemCount() == 0
+                        && page.getSkeletonLayout().getVisibility() != View.VISIBLE
+                        && page.getErrorReloadLayout().getVisibility() != View.VISIBLE;
+                relativeEmpty.setVisibility(loadedEmpty ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
@@ -95,6 +163,9 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
                 break;
             case R.id.tv_net_error_go_net_setting:
                 NetSettingUtil.openNetSetting(this);
+                break;
+            case R.id.btn_net_error_reload:
+                loadRounds();
                 break;
         }
     }
