@@ -69,6 +69,9 @@ public class StartScreen {
     }
 
     private static Intent exampleIntent(Class<? extends Activity> type) {
+        if (type == com.ralrenix.shoppingguide.page.brand.BrandActivity.class) {
+            return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("intent_title", "Brands");
+        }
         if (type == GoodsSharePosterMakeActivity.class) {
             // Its QR reply must wait on the main looper for the poster's views, as on a device.
             RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));

@@ -5,6 +5,10 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
 import com.ralrenix.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
+import com.ralrenix.shoppingguide.page.brand.bean.BrandListItemData;
+import com.ralrenix.shoppingguide.page.brand.bean.BrandPageBean;
+import com.ralrenix.shoppingguide.page.halffare.bean.HalfFareRoundGoods;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
@@ -96,4 +100,18 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<HomeColumnBean>> getColumnPage(@QueryMap Map<String, String> params);
+
+    // Brand page (BrandActivity, BrandCategoryListFragment)
+    @GET(".")
+    Observable<BaseResult<BrandPageBean>> getBrandPage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<BrandListItemData>>> getBrandList(@QueryMap Map<String, String> params);
+
+    // Half-fare page (HalfFareNewActivity, HalfFareNewGoodsListFragment)
+    @GET(".")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HalfFareRoundGoods>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }
