@@ -3,23 +3,22 @@ package com.ralrenix.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
-import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
-import com.ralrenix.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
+import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandListItemData;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandPageBean;
+import com.ralrenix.shoppingguide.page.comments.bean.GoodsQuestion;
+import com.ralrenix.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.ralrenix.shoppingguide.page.halffare.bean.HalfFareRoundGoods;
 import com.ralrenix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
-import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
-import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
-import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
-import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
 import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
-import com.ralrenix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.ralrenix.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.ralrenix.shoppingguide.page.index.home.bean.HomeEntryBean;
 import com.ralrenix.shoppingguide.page.index.home.bean.HomeGoodsBean;
 import com.ralrenix.shoppingguide.page.index.home.bean.HomePageBean;
+import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +54,7 @@ public interface ApiService {
     Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<BaseResult<List<NineGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<DdqNewListBean>>> getNineGoods(@QueryMap Map<String, String> params);
 
     // Collect tab and personal center tab
     @GET(".")

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
-import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class NineGoodsAdapter extends RecyclerView.Adapter<NineGoodsAdapter.ViewHolder> {
     private final Context context;
-    private final List<NineGoodsBean> list;
+    private final List<DdqNewListBean> list;
 
-    public NineGoodsAdapter(Context context, List<NineGoodsBean> list) {
+    public NineGoodsAdapter(Context context, List<DdqNewListBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -33,7 +33,7 @@ public class NineGoodsAdapter extends RecyclerView.Adapter<NineGoodsAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NineGoodsBean goods = list.get(position);
+        DdqNewListBean goods = list.get(position);
         holder.title.setText(goods.getTitle());
         holder.price.setText(goods.getPrice());
         ImageLoadUtil.loadRoundImage(goods.getImage(), holder.image, 4);

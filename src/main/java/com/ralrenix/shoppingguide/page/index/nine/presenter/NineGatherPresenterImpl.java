@@ -11,7 +11,7 @@ import com.dtk.lib_net.request.RequestParams;
 import com.ralrenix.shoppingguide.network.ApiServiceFactory;
 import com.ralrenix.shoppingguide.page.index.nine.NineGatherView;
 import com.ralrenix.shoppingguide.page.index.nine.adapter.NineGoodsAdapter;
-import com.ralrenix.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 public class NineGatherPresenterImpl implements NineGatherPresenter {
     private final NineGatherView view;
     private final String tag;
-    private final List<NineGoodsBean> goodsList = new ArrayList<>();
+    private final List<DdqNewListBean> goodsList = new ArrayList<>();
     private NineGoodsAdapter adapter;
 
     /** The goods of the tag the host activity was started with. */
@@ -96,9 +96,9 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                 .getNineGoods(RequestParams.buildStringParams(map, view.getHostActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer<BaseResult<List<NineGoodsBean>>>() {
+                .subscribe(new io.reactivex.functions.Consumer<BaseResult<List<DdqNewListBean>>>() {
                     @Override
-                    public void accept(BaseResult<List<NineGoodsBean>> result) {
+                    public void accept(BaseResult<List<DdqNewListBean>> result) {
                         if (result.getStatus() != 0) {
                             showError(result.getMsg());
                             return;
