@@ -1,8 +1,6 @@
 package com.ralrenix.shoppingguide.page.halffare;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +14,7 @@ import com.ralrenix.shoppingguide.model.RushBuyRoundBean;
 import com.ralrenix.shoppingguide.network.ApiServiceFactory;
 import com.ralrenix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
+import com.ralrenix.shoppingguide.ui.widget.TitledFragmentPagerAdapter;
 import com.ralrenix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralrenix.shoppingguide.util.net.NetSettingUtil;
 
@@ -121,25 +120,12 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
         final List<HalfFareNewGoodsListFragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < rounds.size(); i++) {
             pages.add(HalfFareNewGoodsListFragment.newInstance(rounds.get(i), i, ""));
+            titles.add(rounds.get(i).getRound_show());
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return rounds.get(position).getRound_show();
-            }
-        });
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), pages, titles));
         tabLayout.setViewPager(viewPager);
         // 空页面属于显示它的那一轮：换轮时按那一轮已加载的商品显示或收起
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -1,7 +1,6 @@
 package com.ralrenix.shoppingguide.page.brand.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,6 +11,7 @@ import com.ralrenix.shoppingguide.page.brand.BrandCategoryListFragment;
 import com.ralrenix.shoppingguide.page.brand.BrandView;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandBGConfigBean;
 import com.ralrenix.shoppingguide.page.brand.bean.BrandPageBean;
+import com.ralrenix.shoppingguide.ui.widget.TitledFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,22 +75,7 @@ public class BrandActivityPresenter implements BrandPresenter {
                     config.getBannerPic(), statCode));
             titles.add(cate.getName());
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getActivity().getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+        view.getViewPager().setAdapter(new TitledFragmentPagerAdapter(view.getActivity().getSupportFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 }

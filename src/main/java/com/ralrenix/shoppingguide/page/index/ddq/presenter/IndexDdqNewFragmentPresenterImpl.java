@@ -1,7 +1,6 @@
 package com.ralrenix.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.dtk.lib_base.entity.BaseResult;
@@ -11,8 +10,10 @@ import com.ralrenix.shoppingguide.network.ApiServiceFactory;
 import com.ralrenix.shoppingguide.page.index.ddq.IndexDdqNewFragmentView;
 import com.ralrenix.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.ralrenix.shoppingguide.ui.widget.HackyViewPager;
+import com.ralrenix.shoppingguide.ui.widget.TitledFragmentPagerAdapter;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,22 +64,13 @@ public class IndexDdqNewFragmentPresenterImpl implements IndexDdqNewFragmentPres
             return;
         }
         view.getLinearLoading().setVisibility(View.GONE);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(view.getChildManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
-            }
-
-            @Override
-            public int getCount() {
-                return rounds.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return rounds.get(position).getRound_show();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rounds.size(); i++) {
+            pages.add(IndexDdqNewListFragment.newInstance(rounds.get(i), i));
+            titles.add(rounds.get(i).getRound_show());
+        }
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(view.getChildManager(), pages, titles));
         for (int i = 0; i < rounds.size(); i++) {
             if (rounds.get(i).getStatus() == 1) {
                 viewPager.setCurrentItem(i, false);

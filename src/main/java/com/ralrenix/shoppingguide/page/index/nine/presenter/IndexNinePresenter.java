@@ -1,7 +1,6 @@
 package com.ralrenix.shoppingguide.page.index.nine.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.ralrenix.shoppingguide.page.index.nine.NineGoodsListFragment;
 import com.ralrenix.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NineEntryBean;
 import com.ralrenix.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.ralrenix.shoppingguide.ui.widget.TitledFragmentPagerAdapter;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -92,22 +92,13 @@ public class IndexNinePresenter {
         tabs.addAll(page.getTabs());
         ViewPager viewPager = view.getViewPager();
         boolean first = viewPager.getAdapter() == null;
-        viewPager.setAdapter(new FragmentPagerAdapter(view.getChildManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return NineGoodsListFragment.newInstance(tabs.get(position).getTag());
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getTitle();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (NineEntryBean tab : tabs) {
+            pages.add(NineGoodsListFragment.newInstance(tab.getTag()));
+            titles.add(tab.getTitle());
+        }
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(view.getChildManager(), pages, titles));
         if (first) {
             view.getTabLayout().setViewPager(viewPager);
         } else {
