@@ -70,7 +70,7 @@ public class StartScreen {
 
     private static Intent exampleIntent(Class<? extends Activity> type) {
         if (type == com.ralrenix.shoppingguide.page.brand.BrandActivity.class) {
-            return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("intent_title", "Brands");
+            return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("intent_title", "品牌");
         }
         if (type == GoodsSharePosterMakeActivity.class) {
             // Its QR reply must wait on the main looper for the poster's views, as on a device.

@@ -81,7 +81,7 @@ public class IndexCollectFragmentTest {
     public void manageSelectsAndDeletesOnTheStandIn() {
         IndexCollectFragment collect = showCollectTab(true);
         collect.getCollectManageLayout().performClick();
-        assertEquals("Done", collect.getCollectManageText().getText().toString());
+        assertEquals("完成", collect.getCollectManageText().getText().toString());
         assertEquals(View.VISIBLE, collect.getCollectDeleteLayout().getVisibility());
         assertEquals("3", collect.getAllNumText().getText().toString());
         assertEquals("1", collect.getInvalidNumText().getText().toString());

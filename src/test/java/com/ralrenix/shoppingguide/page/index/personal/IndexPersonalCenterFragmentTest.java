@@ -45,7 +45,7 @@ public class IndexPersonalCenterFragmentTest {
     @Test
     public void signedOutShowsTheLoginTextWhichOpensLogin() {
         IndexPersonalCenterFragment personal = showPersonalTab(false);
-        assertEquals("Sign in", personal.getTvPersonalLoginRegister().getText().toString());
+        assertEquals("登录", personal.getTvPersonalLoginRegister().getText().toString());
         personal.getTvPersonalLoginRegister().performClick();
         assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
