@@ -106,8 +106,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
-        // Each small tile is half the main width minus 20dp. For example, with dip2px(260)=520 and
-        // dip2px(20)=40, each tile is 220px square.
+        // Each small tile is half the main width minus 20dp. For example, with dp2px(260)=520 and
+        // dp2px(20)=40, each tile is 220px square.
         layoutParams2.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);

@@ -98,7 +98,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
 		ViewGroup.LayoutParams mLayoutParams2 = posterPic2.getLayoutParams();
 		// The three small squares are one third of 260dp minus 20dp each, in whole pixels. If
-		// dpToPx(260.0) is 520 and dpToPx(20.0) is 40, the side is 520 / 3 - 40 = 133.
+		// dp2px(260.0) is 520 and dp2px(20.0) is 40, the side is 520 / 3 - 40 = 133.
 		mLayoutParams2.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
 		mLayoutParams2.height = mLayoutParams2.width;
 		posterPic2.setLayoutParams(mLayoutParams2);
