@@ -35,7 +35,15 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        showTab(0);
+        // 重建时取回恢复的 tab，显示原先显示的那个
+        int shown = 0;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                shown = i;
+            }
+        }
+        showTab(shown);
     }
 
     @Override

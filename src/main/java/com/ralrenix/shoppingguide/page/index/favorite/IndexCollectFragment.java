@@ -183,16 +183,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if (isViewCreated) {
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexPersonalFragment-onPause->");
     }
 

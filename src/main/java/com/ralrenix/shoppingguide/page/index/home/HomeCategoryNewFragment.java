@@ -299,14 +299,14 @@ class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public
-    void onPause() {
-        super.onPause();
+    void onResume() {
+        super.onResume();
     }
 
     @Override
     public
-    void onResume() {
-        super.onResume();
+    void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -25,6 +25,8 @@ public abstract class BaseChildFragment extends Fragment {
     protected boolean isVisibleToUser;
     /** The views are made and initView has run. */
     protected boolean isViewCreated;
+    /** The screen has gone to the back since the tab was made. */
+    private boolean paused;
 
     /** Sets rootView. */
     protected abstract void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -72,6 +74,21 @@ public abstract class BaseChildFragment extends Fragment {
         isViewCreated = true;
         // A tab shown before its views were made hears of it now.
         changeVisible(getUserVisibleHint() && !isHidden());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back to the front (e.g. from signing in), the tab shown refreshes; its first showing ran in onActivityCreated.
+        if (paused && isVisibleToUser) {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
     }
 
     @Override

@@ -10,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,5 +30,20 @@ public class IndexActivityTest {
         assertTrue(shown instanceof IndexHomeNewFragment);
         assertTrue(shown.isVisible());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tab1"));
+    }
+
+    @Test
+    public void recreatedShowsOnlyTheTabThatWasShown() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().showTab(1);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        int shown = 0;
+        for (int i = 0; i < 6; i++) {
+            Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag("tab" + i);
+            shown += tab != null && tab.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,12 +35,14 @@ public class IndexCollectFragmentTest {
     @Rule
     public StandInApiRule api = new StandInApiRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private IndexCollectFragment showCollectTab(boolean login) {
         LoginState.setLogin(RuntimeEnvironment.getApplication(), login);
         LoginState.setUserId(RuntimeEnvironment.getApplication(), login ? "1001" : "");
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(4);
         ShadowLooper.idleMainLooper();
         return (IndexCollectFragment) activity.getSupportFragmentManager().findFragmentByTag("tab4");
@@ -68,6 +71,16 @@ public class IndexCollectFragmentTest {
         assertOpened(UserLoginActivity.class);
         collect.getView().findViewById(R.id.btn_to_login).performClick();
         assertOpened(UserLoginActivity.class);
+    }
+
+    @Test
+    public void signingInFromTheTabShowsItsGoodsBackOnTheMainScreen() {
+        IndexCollectFragment collect = showCollectTab(false);
+        controller.pause().stop();
+        Robolectric.buildActivity(UserLoginActivity.class).setup().get().findViewById(R.id.btn_login_confirm).performClick();
+        controller.restart().resume();
+        assertEquals(View.GONE, collect.getNotLoginLayout().getVisibility());
+        assertEquals(Arrays.asList("纯棉T恤", "保温杯", "蓝牙耳机"), titles(collect));
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app503839.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ralrenix.shoppingguide.StandInApiRule;
 import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.ralrenix.shoppingguide.page.index.home.adapter.HomePageAdapter;
@@ -77,6 +79,28 @@ public class HomePagesTest {
         assertEquals(4, pick.recyclerNewsArrival.getAdapter().getItemCount());
         assertEquals(3, HomePresenter.hotSearchList.size());
         assertTrue(controller.get().findViewById(R.id.tv_index_tab_home).isSelected());
+    }
+
+    @Test
+    public void aSingleFoundGoodsIsDrawn() {
+        for (JsonObject goods : api.server().stored("home/pick-goods")) {
+            goods.addProperty("kind", goods.get("id").getAsString().equals("6005") ? "find" : "picked");
+        }
+        HomePickNewFragment pick = page(0);
+        pick.getTitleFindLayout().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pick.recyclerNewsArrival.getChildCount());
+    }
+
+    @Test
+    public void categoryPagesShowOnlyTheirOwnBannerAndNavigation() {
+        HomeCategoryNewFragment men = page(2);
+        LinearLayout nav = men.getView().findViewById(R.id.linear_home_category_nav);
+        assertEquals(2, nav.getChildCount());
+        assertEquals("衬衫", ((TextView) nav.getChildAt(0)).getText().toString());
+        HomeCategoryNewFragment food = page(3);
+        assertEquals(View.GONE, food.getView().findViewById(R.id.linear_home_category_banner).getVisibility());
+        assertEquals(View.GONE, food.getView().findViewById(R.id.linear_home_category_nav).getVisibility());
     }
 
     @Test

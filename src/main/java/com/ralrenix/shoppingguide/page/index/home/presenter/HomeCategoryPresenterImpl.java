@@ -59,7 +59,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     /** 轮播图显示图片，导航显示名称，各占一等份 */
     private void loadEntries(String route, int layoutId, boolean images) {
         LinearLayout layout = ((View) view.getOrderView().getParent()).findViewById(layoutId);
-        HomeApi.request(HomeApi.service().getHomeEntries(params(route)), entries -> {
+        Map<String, String> params = params(route);
+        params.put("cid", view.getCategoryId());
+        HomeApi.request(HomeApi.service().getHomeEntries(params), entries -> {
             layout.removeAllViews();
             for (HomeEntryBean entry : entries) {
                 View item;

@@ -11,10 +11,13 @@ import android.view.View;
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.page.index.home.HomePickView;
 import com.ralrenix.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.ralrenix.shoppingguide.page.index.home.bean.HomeGoodsBean;
 import com.ralrenix.shoppingguide.page.index.home.util.HomeApi;
 import com.ralrenix.shoppingguide.page.index.home.util.HomeFloatButton;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -27,6 +30,7 @@ public class HomePickPresenter {
 
     private final HomePickView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<HomeGoodsBean> goods = new ArrayList<>();
     private RecyclerView boundList;
     private boolean find = false;//false-精选，true-发现
 
@@ -38,10 +42,17 @@ public class HomePickPresenter {
         bindViews();
         Map<String, String> params = HomeApi.params(view.getCurrentActivity(), "home/pick-goods");
         params.put("kind", find ? "find" : "picked");
-        disposables.add(HomeApi.request(HomeApi.service().getHomeGoods(params), goods -> {
+        disposables.add(HomeApi.request(HomeApi.service().getHomeGoods(params), list -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
             errorLayout().setVisibility(View.GONE);
-            view.getRecyclerView().setAdapter(new HomeGoodsAdapter(goods));
+            goods.clear();
+            goods.addAll(list);
+            // 瀑布流换 adapter 时先移走全部 item，各列仍记着旧 item 的高度，新 item 便排不进来：只换数据
+            if (view.getRecyclerView().getAdapter() == null) {
+                view.getRecyclerView().setAdapter(new HomeGoodsAdapter(goods));
+            } else {
+                view.getRecyclerView().getAdapter().notifyDataSetChanged();
+            }
         }, throwable -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
             errorLayout().setVisibility(View.VISIBLE);
