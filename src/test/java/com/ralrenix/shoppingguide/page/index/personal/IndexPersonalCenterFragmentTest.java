@@ -8,6 +8,7 @@ import com.ralrenix.shoppingguide.StandInApiRule;
 import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.ralrenix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.ralrenix.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.ralrenix.shoppingguide.page.point.SignInActivity;
 import com.ralrenix.shoppingguide.util.common.LoginState;
 
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,32 @@ public class IndexPersonalCenterFragmentTest {
         IndexPersonalCenterFragment personal = showPersonalTab(false);
         personal.getView().findViewById(R.id.linear_personal_to_setting).performClick();
         assertEquals(UserSettingNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutAnEntryOpensLogin() {
+        showPersonalTab(false).getLinearToMyOrder().performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInSignInEntryOpensSignIn() {
+        showPersonalTab(true).getLinearPersonalSignIn().performClick();
+        assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInCollectEntryShowsTheCollectTab() {
+        showPersonalTab(true).getLinearToCollect().performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab4").isVisible());
+    }
+
+    @Test
+    public void signedInOrderEntryOpensItsLink() {
+        showPersonalTab(true).getLinearToMyOrder().performClick();
+        Intent opened = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://m.shop.example/orders", opened.getDataString());
     }
 }

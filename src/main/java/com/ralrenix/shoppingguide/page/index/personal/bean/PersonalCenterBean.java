@@ -1,9 +1,11 @@
 package com.ralrenix.shoppingguide.page.index.personal.bean;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * The personal center: the user asked for, the config activity and the three grids.
+ * The personal center: the user asked for, the config activity, the three grids and the links of the
+ * points and goods entries (rules, withdraw, store, order, footprint).
  */
 public class PersonalCenterBean {
     private List<PersonalUserBean> users;
@@ -11,6 +13,7 @@ public class PersonalCenterBean {
     private List<PersonalEntryBean> tk_tools;
     private List<PersonalEntryBean> activities;
     private List<PersonalEntryBean> tools;
+    private Map<String, String> links;
 
     public List<PersonalUserBean> getUsers() {
         return users;
@@ -30,5 +33,9 @@ public class PersonalCenterBean {
 
     public List<PersonalEntryBean> getTools() {
         return tools;
+    }
+
+    public Map<String, String> getLinks() {
+        return links;
     }
 }

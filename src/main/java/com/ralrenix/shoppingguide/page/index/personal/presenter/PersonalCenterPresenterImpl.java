@@ -13,12 +13,14 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.request.RequestParams;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.ralrenix.shoppingguide.network.ApiServiceFactory;
+import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
 import com.ralrenix.shoppingguide.page.index.personal.PersonalCenterView;
 import com.ralrenix.shoppingguide.page.index.personal.adapter.PersonalGridAdapter;
 import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalEntryBean;
 import com.ralrenix.shoppingguide.page.index.personal.bean.PersonalUserBean;
 import com.ralrenix.shoppingguide.page.personal.login.UserLoginActivity;
+import com.ralrenix.shoppingguide.page.point.SignInActivity;
 import com.ralrenix.shoppingguide.ui.widget.MyGridView;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 import com.ralrenix.shoppingguide.util.common.LoginState;
@@ -34,6 +36,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     private final PersonalCenterView view;
     /** The signed-in user as last loaded. */
     private PersonalUserBean user;
+    /** The links of the points and goods entries as last loaded. */
+    private Map<String, String> links;
 
     public PersonalCenterPresenterImpl(PersonalCenterView view) {
         this.view = view;
@@ -59,6 +63,30 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         view.getGridPersonalCenterTkTools().setOnItemClickListener(openLink);
         view.getGridPersonalCenterActivity().setOnItemClickListener(openLink);
         view.getGridPersonalCenterTools().setOnItemClickListener(openLink);
+        View.OnClickListener openEntry = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = view.getHostActivity();
+                if (!LoginState.isLogin(activity)) {
+                    activity.startActivity(new Intent(activity, UserLoginActivity.class));
+                } else if (v == view.getLinearPersonalSignIn()) {
+                    activity.startActivity(new Intent(activity, SignInActivity.class));
+                } else if (v == view.getLinearToCollect()) {
+                    ((IndexActivity) activity).showTab(4);
+                } else if (links != null) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get((String) v.getTag()))));
+                }
+            }
+        };
+        view.getLinearPersonalSignIn().setOnClickListener(openEntry);
+        view.getLinearToCollect().setOnClickListener(openEntry);
+        String[] keys = {"rules", "withdraw", "store", "order", "footprint"};
+        View[] linked = {view.getLinearPersonalModulePointInfoRules(), view.getLinearPersonalModulePointInfoWithdraw(),
+                view.getLinearPersonalModulePointInfoStore(), view.getLinearToMyOrder(), view.getLinearToFootprint()};
+        for (int i = 0; i < keys.length; i++) {
+            linked[i].setTag(keys[i]);
+            linked[i].setOnClickListener(openEntry);
+        }
     }
 
     @Override
@@ -94,6 +122,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                         }
                         PersonalCenterBean center = result.getData();
                         user = login && !center.getUsers().isEmpty() ? center.getUsers().get(0) : null;
+                        links = center.getLinks();
                         showUser();
                         refresh();
                         PersonalEntryBean act = center.getConfig_act();
