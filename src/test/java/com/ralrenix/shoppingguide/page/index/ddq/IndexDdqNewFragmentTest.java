@@ -64,7 +64,7 @@ public class IndexDdqNewFragmentTest {
     public void eachPageShowsOnlyItsRoundsGoods() {
         IndexDdqNewFragment tab = showDdqTab();
         RecyclerView current = page(tab, 1).recyclerGoodsList;
-        assertEquals(3, current.getAdapter().getItemCount());
+        assertEquals(7, current.getAdapter().getItemCount());
         assertEquals("无线鼠标", title(current, 0));
         RecyclerView first = page(tab, 0).recyclerGoodsList;
         assertEquals(2, first.getAdapter().getItemCount());
@@ -76,6 +76,20 @@ public class IndexDdqNewFragmentTest {
         IndexDdqNewFragment tab = showDdqTab();
         assertEquals(View.GONE, page(tab, 1).relativeEmptyBase.getVisibility());
         assertEquals(View.VISIBLE, page(tab, 2).relativeEmptyBase.getVisibility());
+    }
+
+    @Test
+    public void floatButtonCountsTheGoodsSeenPastTheFirstScreenAndHidesOnTap() {
+        RecyclerView list = page(showDdqTab(), 1).recyclerGoodsList;
+        View button = IndexDdqNewFragment.getRelativeFloatBtn();
+        assertEquals(View.GONE, button.getVisibility());
+        list.scrollToPosition(6);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("7", ((TextView) button.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test

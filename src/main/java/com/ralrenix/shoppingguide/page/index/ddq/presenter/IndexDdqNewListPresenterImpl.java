@@ -12,6 +12,7 @@ import com.ralrenix.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.ralrenix.shoppingguide.page.index.ddq.adapter.DdqGoodsListAdapter;
 import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.ralrenix.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.ralrenix.shoppingguide.page.index.home.util.HomeFloatButton;
 import com.ralrenix.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -118,16 +119,17 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     }
 
     /**
-     * The float button counts the goods seen (position, that of the last one shown) out of the
-     * round's; it is hidden at the top of the list, and tapping it goes back there.
+     * The float button counts the goods seen (position, that of the last one shown, + 1) out of the
+     * round's; like the pick page's, it shows once the list is past its first screen, and tapping it
+     * goes back to the top and hides it.
      */
     @Override
     public void updatePosition(int position) {
         if (view.getFloatBtnRelative() == null) {
             return;
         }
-        view.getFloatBtnRelative().setVisibility(position > 1 && !goodsList.isEmpty() ? View.VISIBLE : View.GONE);
-        ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText("" + position);
+        view.getFloatBtnRelative().setVisibility(position >= HomeFloatButton.FIRST_SCREEN && !goodsList.isEmpty() ? View.VISIBLE : View.GONE);
+        ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText("" + (position + 1));
         ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total)).setText("" + goodsList.size());
         view.getFloatBtnRelative().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * 首页各页共用的悬浮按钮：翻过第一屏后显示看到第几个/共几个，点“顶部”回到列表顶部
  */
 public class HomeFloatButton {
-    private static final int FIRST_SCREEN = 6;
+    public static final int FIRST_SCREEN = 6;
 
     public static void show(int position, RelativeLayout button, LinearLayout num, TextView current, TextView total,
                             LinearLayout toTop, final RecyclerView list) {
