@@ -10,6 +10,10 @@ import java.util.List;
  * Pages given as fragments, each with the title its tab shows.
  */
 public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
+    /** Ids given so far: each adapter's pages get new ones, so a pager given new pages adds them
+     * instead of re-attaching the fragments an adapter before added at the same positions. */
+    private static long idsGiven;
+    private final long firstId;
     private final List<? extends Fragment> pages;
     private final List<String> titles;
 
@@ -17,6 +21,13 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.pages = pages;
         this.titles = titles;
+        firstId = idsGiven;
+        idsGiven += pages.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return firstId + position;
     }
 
     @Override

@@ -107,6 +107,20 @@ public class NineTest {
     }
 
     @Test
+    public void refreshKeepsTheTabAndEachTabShowsItsOwnGoods() {
+        IndexNineNewFragment nine = showNineTab();
+        nine.getViewPager().setCurrentItem(1);
+        // The first and last tabs come back swapped.
+        api.server().stored("nine/index").get(0).addProperty("tag", "nine_food");
+        api.server().stored("nine/index").get(2).addProperty("tag", "nine_all");
+        nine.onRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, nine.getViewPager().getCurrentItem());
+        nine.getViewPager().setCurrentItem(0);
+        assertEquals(Arrays.asList("牛肉干"), goodsTitles(currentPage(nine).getView()));
+    }
+
+    @Test
     public void failedLoadShowsReloadAndReloadRecovers() {
         System.setProperty("shop.api.base", "http://127.0.0.1:1/");
         IndexNineNewFragment nine = showNineTab();

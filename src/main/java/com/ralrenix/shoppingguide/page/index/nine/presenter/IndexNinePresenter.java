@@ -88,6 +88,10 @@ public class IndexNinePresenter {
     private void showPage(NinePageBean page) {
         view.getNavigationRecycler().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
         view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(view.getHostActivity(), page.getNavigation()));
+        if (!tabs.isEmpty()) {
+            // A refresh selects again the tab the user is on.
+            pendingUrl = tabs.get(view.getViewPager().getCurrentItem()).getTag();
+        }
         tabs.clear();
         tabs.addAll(page.getTabs());
         ViewPager viewPager = view.getViewPager();
