@@ -94,6 +94,16 @@ public class HalfFareNewActivityTest {
     }
 
     @Test
+    public void aRoundShownAgainGetsBackItsHeaderAndAFailedRefreshShowsReload() {
+        HalfFareNewActivity activity = show(show(start(), 1), 0);
+        assertEquals("上午场 第二件半价 | 10:00 开抢，限量供应", header());
+        show(activity, 2);
+        System.setProperty("shop.api.base", "http://127.0.0.1:1/");
+        page(activity, 2).getSwipeLayout().setRefreshing(true);
+        assertEquals(View.GONE, HalfFareNewActivity.emptyLayout().getVisibility());
+    }
+
+    @Test
     public void pullToRefreshReloadsAndAFailedListRecoversOnReload() {
         HalfFareNewGoodsListFragment page = page(start(), 0);
         ((HalfFareGoodsAdapter) page.getRecyclerView().getAdapter()).setList(new ArrayList<>());

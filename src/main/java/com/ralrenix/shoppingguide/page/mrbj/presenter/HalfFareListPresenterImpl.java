@@ -18,6 +18,8 @@ public class HalfFareListPresenterImpl implements HalfFareListPresenter {
 
     private final HalfFareListView view;
     private HalfFareGoodsAdapter adapter;
+    /** 本页最后加载到的一轮 */
+    private HalfFareRoundGoods round;
 
     public HalfFareListPresenterImpl(HalfFareListView view) {
         this.view = view;
@@ -25,7 +27,12 @@ public class HalfFareListPresenterImpl implements HalfFareListPresenter {
 
     @Override
     public void updatePosition(int position) {
-        // 本页没有浮动的页码和回到顶部按钮，位置不驱动任何视图
+        // 本页没有浮动的页码和回到顶部按钮；已加载的一轮再显示时放回它自己的标题、副标题和空页面
+        if (round != null) {
+            view.getActivityTitleView().setText(round.getTitle());
+            view.getActivitySubtitleView().setText(round.getSubtitle());
+            view.getActivityEmptyLayout().setVisibility(round.getGoods().isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -63,15 +70,16 @@ public class HalfFareListPresenterImpl implements HalfFareListPresenter {
 
     private void endLoad(int loadType) {
         view.getSkeletonLayout().setVisibility(View.GONE);
+        // 加载失败时显示本页的重新加载，不让整页的空页面盖住它；加载到的一轮在 showRound 里放回
+        view.getActivityEmptyLayout().setVisibility(View.GONE);
         if (loadType == 70001) {
             view.getSwipeLayout().setRefreshing(false);
         }
     }
 
     private void showRound(HalfFareRoundGoods round) {
+        this.round = round;
         adapter.setList(round.getGoods());
-        view.getActivityTitleView().setText(round.getTitle());
-        view.getActivitySubtitleView().setText(round.getSubtitle());
-        view.getActivityEmptyLayout().setVisibility(round.getGoods().isEmpty() ? View.VISIBLE : View.GONE);
+        updatePosition(0);
     }
 }
