@@ -8,7 +8,8 @@
  *   its parameters as a new item and answers it;
  * - an object with "$items" (such a list): as above; "$one": true answers the first match alone,
  *   "$into": "key" answers the object's other fields with the page under that key, "$answer" is what
- *   a POST answers, each "{name}" in it replaced by the received parameter of that name;
+ *   a POST answers, each "{name}" in it replaced by the received parameter of that name, and a GET
+ *   parameter whose value is "$any" filters nothing (that value stands for any value);
  * - an object with "$removeFrom": "route": a POST removes from that route's list the items its
  *   parameters match (as a GET filters them; nothing when no parameter names a field) and answers them;
  * - anything else: a GET answers it as it is.
@@ -143,6 +144,9 @@ public class StandInApiServer {
             }
             items.add(item);
             return spec != null && spec.has("$answer") ? fill(spec.get("$answer"), params) : item;
+        }
+        if (spec != null && spec.has("$any")) {
+            params.values().removeIf(spec.get("$any").getAsString()::equals);
         }
         List<JsonElement> found = sort(filter(items, params), params.get("sort"));
         if (spec == null) {

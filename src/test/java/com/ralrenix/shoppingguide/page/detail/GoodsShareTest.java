@@ -159,6 +159,9 @@ public class GoodsShareTest {
         assertEquals(Arrays.asList("9005 HAS_ACCOUNT 2026-11"), history(1, "2026-11", 1));
         assertEquals(Arrays.asList("9002 HAS_PAID 2026-12"), history(3, "2026-12", 1));
         assertTrue(history(1, "2026-12", 2).isEmpty());
+        assertEquals(Arrays.asList("9003 HAS_LOSE_EFFICACY 2026-11", "9004 HAS_ARRIVE 2026-11", "9005 HAS_ACCOUNT 2026-11"),
+                history(0, "2026-11", 1));
+        assertTrue(history(0, "2026-11", 2).isEmpty());
         ShareGoodsStatitasRespionse statistics = records.fetchShareStatistics(context).blockingFirst().getData();
         assertEquals(12, statistics.getShareNum());
         assertEquals("8.60", statistics.getEstimateIncome());
