@@ -30,11 +30,11 @@ import com.ralrenix.shoppingguide.util.window.StatusBarUtil;
 public class BrandActivity extends BaseFgActivity implements BrandView {
 
     /*直接赋值的控件*/
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
-    private static TextView numCurrentText, numTotalText;
-    private static LinearLayout floatNumLayout, floatToTopLayout;
-    private static RelativeLayout floatButtonLayout;
+    private TextView numCurrentText, numTotalText;
+    private LinearLayout floatNumLayout, floatToTopLayout;
+    private RelativeLayout floatButtonLayout;
 
     /* butterknife */
     @Bind(R.id.linear_left_back)

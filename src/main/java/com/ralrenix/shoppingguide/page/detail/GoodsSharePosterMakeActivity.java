@@ -489,6 +489,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show("保存失败");
                     }
                 }));
     }

@@ -142,6 +142,15 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 静态控件随页面一起放开
+        relativeEmpty = null;
+        linearHeader = linearFooter = null;
+        tvTitle = tvSubtitle = null;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:

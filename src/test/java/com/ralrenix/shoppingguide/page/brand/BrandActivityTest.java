@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,13 @@ public class BrandActivityTest {
         page.getErrorButton().performClick();
         assertEquals(View.GONE, page.getErrorLayout().getVisibility());
         assertEquals(2, rows(page).size());
+    }
+
+    @Test
+    public void aSecondBrandPageLeavesTheFirstItsOwnViews() {
+        BrandActivity first = start();
+        start();
+        assertSame(first.findViewById(R.id.viewpager), first.getViewPager());
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
@@ -134,5 +135,12 @@ public class HalfFareNewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(2, rows(page(activity, 0)).size());
+    }
+
+    @Test
+    public void aDestroyedPageLeavesNoViewsInTheStaticFields() {
+        Robolectric.buildActivity(HalfFareNewActivity.class).setup().pause().stop().destroy();
+        assertNull(HalfFareNewActivity.titleView());
+        assertNull(HalfFareNewActivity.emptyLayout());
     }
 }

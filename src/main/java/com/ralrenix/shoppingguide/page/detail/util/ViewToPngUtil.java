@@ -65,11 +65,9 @@ public class ViewToPngUtil {
             if (filePic.exists()) {
                 filePic.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(filePic);
+            try (FileOutputStream fos = new FileOutputStream(filePic)) {
                 mBitmap.compress(Bitmap.CompressFormat.WEBP, quality, fos);//格式、质量、输出流
                 fos.flush();
-                fos.close();
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(filePic);
                 intent.setData(uri);

@@ -64,8 +64,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
     /**
      * These are static so the static applyCategories and updateCategories can reach them. Each
-     * initView overwrites them, so they always point at the views of the instance built most
-     * recently.
+     * view creation sets them and onDestroyView clears them, so they point at the views of the
+     * instance shown now.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -396,6 +396,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         // After this the bound view fields are null, which is why showErrorView and
         // updateSearchHint check for null.
         ButterKnife.unbind(this);
+        activity = null;
+        tabLayout = null;
+        viewPager = null;
+        categoryAdapter = null;
     }
 
     @Override

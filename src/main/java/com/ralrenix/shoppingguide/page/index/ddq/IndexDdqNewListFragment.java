@@ -143,6 +143,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
                 switch (event.getAction()) {
 
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = curX;
+                        lastTouchY = curY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         // 获取移动的位置
                         offsetX = curX - lastTouchX;

@@ -35,7 +35,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
  * 首页 - 精选 fragment
  */
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
     @Bind(R.id.swipeToLoadLayout)

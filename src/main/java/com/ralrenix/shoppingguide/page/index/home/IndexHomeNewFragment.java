@@ -590,6 +590,22 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PageStats.setCurrentPage("-1");
         fragmentActive = false;
+        // 静态控件随视图一起放开
+        bannerBackground = norBackground = norBackground1 = norBackground2 = snapTop = snapBottom = categoryPopClose = null;
+        fixationBase1 = fixationBase2 = fixationBase3 = fixationBase4 = strategyBase = floatBase = null;
+        floatBtnNum = floatBtnToTop = categoryPopBase = categoryPickRemind = dragFloatView = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtn = null;
+        categoryGrid = null;
+        categoryPickIcon = null;
+        viewPager = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.release();
+        presenter = null;
     }
 
     @Override

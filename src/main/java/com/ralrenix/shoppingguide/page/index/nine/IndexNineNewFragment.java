@@ -45,7 +45,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Bind(R.id.btn_net_error_reload)                                Button btnErrorReload;
 
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
 
     private String jumpUrl = "";
     private boolean hasPendingJump = false;
@@ -115,6 +115,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 静态控件随视图一起放开
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatNumLayout = toTopLayout = null;
+        currentNumText = totalNumText = null;
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 /**
  * A tab of the main screen. Like BaseFragment, but binds the views itself and keeps the host in a
- * static field, which the tabs read from static methods.
+ * static field, which the tabs read from static methods, until the tab is detached.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -51,6 +51,12 @@ public abstract class BaseChildFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.ralrenix.shoppingguide.page.index.aindex;
 import android.support.v4.app.Fragment;
 
 import com.ralrenix.shoppingguide.StandInApiRule;
+import com.ralrenix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.ralrenix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.ralrenix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,5 +47,22 @@ public class IndexActivityTest {
         }
         assertEquals(1, shown);
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesNoViewsInTheTabsStaticFields() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int i = 1; i < 4; i++) {
+            controller.get().showTab(i);
+        }
+        ShadowLooper.idleMainLooper();
+        IndexDdqNewFragment ddq = (IndexDdqNewFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab2");
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.getBannerBackground());
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getTotalNumText());
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(ddq.getHostActivity());
     }
 }

@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +36,12 @@ public class IndexCategoryPro2FgTest {
     @Rule
     public StandInApiRule api = new StandInApiRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private IndexCategoryPro2Fg showCategoryTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(1);
         ShadowLooper.idleMainLooper();
         return (IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentByTag("tab1");
@@ -136,5 +140,14 @@ public class IndexCategoryPro2FgTest {
         swipe.setRefreshing(true);
         assertEquals("童装", tabTitle(0));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesNoViewsInTheStaticFields() {
+        showCategoryTab();
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro2Fg.tabLayout);
+        assertNull(IndexCategoryPro2Fg.viewPager);
+        assertNull(IndexCategoryPro2Fg.activity);
     }
 }

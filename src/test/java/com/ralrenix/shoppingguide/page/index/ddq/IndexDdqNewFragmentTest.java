@@ -1,9 +1,11 @@
 package com.ralrenix.shoppingguide.page.index.ddq;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app503839.R;
 import com.ralrenix.shoppingguide.StandInApiRule;
 import com.ralrenix.shoppingguide.page.index.aindex.IndexActivity;
@@ -90,6 +92,26 @@ public class IndexDdqNewFragmentTest {
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, button.getVisibility());
+    }
+
+    private static void swipe(View layout, int fromY, int toY) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int action : actions) {
+            // x = -1 lies beside the list, so the layout's own touch listener hears each event.
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, -1, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
+        }
+    }
+
+    @Test
+    public void aSwipeUpStartedBelowTheLastOneLeavesRefreshOff() {
+        SwipeToLoadLayout layout = page(showDdqTab(), 1).mSwipeToLoadLayout;
+        IndexDdqNewFragment.appBarOffset = 0;
+        swipe(layout, 200, 100);
+        layout.setRefreshEnabled(false);
+        swipe(layout, 500, 495);
+        layout.setOnRefreshListener(null);
+        layout.setRefreshing(true);
+        assertFalse(layout.isRefreshing());
     }
 
     @Test

@@ -66,6 +66,8 @@ public class HomePagesTest {
 
     @Test
     public void pullToRefreshReloadsThePickPageAndTheHomeState() {
+        // A second pick page beside it has a presenter of its own.
+        api.server().stored("home/pages").get(1).addProperty("type", 1);
         api.server().failRoute("home/pick-goods");
         HomePickNewFragment pick = page(0);
         assertEquals(View.VISIBLE, pick.linearErrorReload.getVisibility());

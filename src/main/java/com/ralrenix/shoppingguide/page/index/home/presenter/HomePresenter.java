@@ -52,6 +52,11 @@ public class HomePresenter {
         }
     }
 
+    /** 首页销毁时放开 */
+    public void release() {
+        current = null;
+    }
+
     public void refreshData() {
         view.getNetErrorLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> refreshData());
         HomeApi.request(HomeApi.service().getHomePages(params("home/pages")), this::showPages,
