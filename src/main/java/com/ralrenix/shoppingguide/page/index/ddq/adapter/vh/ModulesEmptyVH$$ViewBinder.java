@@ -12,7 +12,7 @@ public class ModulesEmptyVH$$ViewBinder<T extends ModulesEmptyVH> implements But
         View view;
 
         // R.id.frame_empty_base
-        view = (View) finder.findRequiredView(source, R.id.frame_empty_base, "field 'frame_empty_base'");
+        view = finder.findRequiredView(source, R.id.frame_empty_base, "field 'frame_empty_base'");
         target.frame_empty_base = finder.castView(view, R.id.frame_empty_base, "field 'frame_empty_base'");
 
     }
