@@ -177,21 +177,20 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
         topAdapter.setOnSelectChangeListener(() -> refreshIndicator());
 
         // Built on every call, but only used while the RecyclerView has no decoration yet.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, 10010, 7);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, SpaceItemDecoration.TYPE_HORIZONTAL, 7);
         if (rvGoodsPics.getItemDecorationCount() == 0) {
             rvGoodsPics.addItemDecoration(itemDecoration);
         }
 
         // Applies only to the poster shown now. Later posters read the box state when they are
-        // created in showPoster. Posters 1 and 3 toggle only the tip, 2 and 4 the QR and tip, 5
-        // the QR.
+        // created in showPoster. Each poster toggles its QR and tip together.
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 switch (posterIndex) {
                     case 1: // 一张图
                         if (null != posterOneFragment) {
-                            posterOneFragment.setTipVisible(isChecked);
+                            posterOneFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                     case 2: // 两张图
@@ -201,7 +200,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                         break;
                     case 3:
                         if (null != posterThreeFragment) {
-                            posterThreeFragment.setTipVisible(isChecked);
+                            posterThreeFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                     case 4:
@@ -211,7 +210,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
                         break;
                     case 5:
                         if (null != posterFiveFragment) {
-                            posterFiveFragment.updateQrVisibility(isChecked);
+                            posterFiveFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                 }
@@ -362,7 +361,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<PosterPresente
      * its QR image then sends the same request again.
      */
     @Override
-    public void onPosterReady() {
+    public void onQrCodeFailed() {
         qrCodeReady = false;
         switch (posterIndex) {
             case 1:

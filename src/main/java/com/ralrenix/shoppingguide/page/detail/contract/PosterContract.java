@@ -15,7 +15,7 @@ public interface PosterContract {
 
     interface PosterView {
         /** The QR request failed: the poster shows the QR error image. */
-        void onPosterReady();
+        void onQrCodeFailed();
 
         void onQrCodeLoaded(String qrCodeUrl);
     }

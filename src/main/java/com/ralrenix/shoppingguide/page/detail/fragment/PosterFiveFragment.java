@@ -78,15 +78,15 @@ public class PosterFiveFragment extends BaseMvpFragment {
     private ArrayList<String> picUrls = new ArrayList<>();
 
     /**
-     * form is stored under "show" and decides whether the QR code and its tip are visible.
+     * qrAndTipVisible is stored under "show" and decides whether the QR code and its tip are visible.
      */
-    public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrls, boolean form) {
+    public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrls, boolean qrAndTipVisible) {
         Bundle bundle = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
 
         bundle.putSerializable(BaseConstants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", picUrls);
-        bundle.putBoolean("show", form);
+        bundle.putBoolean("show", qrAndTipVisible);
 
         fragment.setArguments(bundle);
         return fragment;
@@ -143,7 +143,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 ImageLoadUtil.loadRoundImage(picUrls.get(4), posterPic5, 5f);
             }
             // A missing "show" value defaults to hidden.
-            updateQrVisibility(arguments.getBoolean("show", false));
+            setQrAndTipVisible(arguments.getBoolean("show", false));
             bindGoodsInfo(goodsBean);
         }
     }
@@ -222,7 +222,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     /**
      * INVISIBLE rather than GONE keeps the poster's layout fixed while the QR code is hidden.
      */
-    public void updateQrVisibility(boolean show) {
+    public void setQrAndTipVisible(boolean show) {
         tv_tip1.setVisibility(show ? View.VISIBLE :View.INVISIBLE);
         imgQrShare.setVisibility(show ? View.VISIBLE :View.INVISIBLE);
     }
@@ -231,12 +231,12 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * With no QR text, the view is made visible whatever show says. Otherwise visibility follows
      * show and the text is encoded into a QR bitmap.
      */
-    public void loadQrImage(String filePath, boolean show) {
-        if (TextUtils.isEmpty(filePath)) {
+    public void loadQrImage(String qrUrl, boolean show) {
+        if (TextUtils.isEmpty(qrUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE :View.INVISIBLE);
-            final Bitmap bitmap = BitmapUtil.createQrBitmap(filePath);
+            final Bitmap bitmap = BitmapUtil.createQrBitmap(qrUrl);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

@@ -108,7 +108,7 @@ public class PosterOneFragment extends BaseMvpFragment
         ViewGroup.LayoutParams layoutParams0 = posterPic1.getLayoutParams();
         // The main picture is a square, 260dp on each side. The height copies the pixel width so
         // both sides stay equal after rounding.
-        layoutParams0.width = DisplayUtil.dp2px((double) 260);
+        layoutParams0.width = DisplayUtil.dp2px(260.0);
         layoutParams0.height = layoutParams0.width;
         posterPic1.setLayoutParams(layoutParams0);
 
@@ -131,7 +131,7 @@ public class PosterOneFragment extends BaseMvpFragment
             //处理二维码是否显示
             boolean isShowTip = bundle.getBoolean("show", false);
             // The QR image follows the same flag until loadQrCode changes it.
-            setTipVisible(isShowTip);
+            setQrAndTipVisible(isShowTip);
             bindGoods(goodsBean);
         }
     }
@@ -199,7 +199,7 @@ public class PosterOneFragment extends BaseMvpFragment
     /**
      * The tip and the QR image always switch together. INVISIBLE keeps their space in the poster.
      */
-    public void setTipVisible(boolean isVisible)
+    public void setQrAndTipVisible(boolean isVisible)
     {
         //处理提示的显示
         tv_tip1.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);

@@ -113,7 +113,7 @@ public class PosterThreeFragment extends BaseMvpFragment
         //处理一个图尺寸
         ViewGroup.LayoutParams layoutParams0 = posterPic1.getLayoutParams();
         // The main picture is a square, 260dp on each side.
-        layoutParams0.width = DisplayUtil.dp2px((double) 260);
+        layoutParams0.width = DisplayUtil.dp2px(260.0);
         layoutParams0.height = layoutParams0.width;
         posterPic1.setLayoutParams(layoutParams0);
 
@@ -121,13 +121,13 @@ public class PosterThreeFragment extends BaseMvpFragment
         ViewGroup.LayoutParams layoutParams1 = posterPic2.getLayoutParams();
         // Each side picture is a square: half of the 260dp width minus 20dp, computed in pixels
         // with integer division. At 3x density that is 780 / 2 - 60 = 330px.
-        layoutParams1.width = DisplayUtil.dp2px((double) 260) / 2 - DisplayUtil.dp2px((double) 20);
+        layoutParams1.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams1.height = layoutParams1.width;
         posterPic2.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic3.getLayoutParams();
         // Must stay equal to posterPic2's size so the two side pictures match.
-        layoutParams2.width = DisplayUtil.dp2px((double) 260) / 2 - DisplayUtil.dp2px((double) 20);
+        layoutParams2.width = DisplayUtil.dp2px(260.0) / 2 - DisplayUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
@@ -152,7 +152,7 @@ public class PosterThreeFragment extends BaseMvpFragment
             //处理二维码是否显示
             boolean isShowTip = bundle.getBoolean("show", false);
             // The QR image follows the same flag until loadQrCode changes it.
-            setTipVisible(isShowTip);
+            setQrAndTipVisible(isShowTip);
             bindGoods(goodsBean);
         }
     }
@@ -223,7 +223,7 @@ public class PosterThreeFragment extends BaseMvpFragment
     /**
      * The tip and the QR image always share one visibility. INVISIBLE keeps their space.
      */
-    public void setTipVisible(boolean isVisible)
+    public void setQrAndTipVisible(boolean isVisible)
     {
         //处理提示的显示
         tv_tip1.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);

@@ -22,9 +22,9 @@ public class PosterPresenter extends BasePresenter<PosterContract.PosterView> {
                     if (result.getStatus() == 0 && result.getData() != null) {
                         getView().onQrCodeLoaded(result.getData().getUrl());
                     } else {
-                        getView().onPosterReady();
+                        getView().onQrCodeFailed();
                     }
-                }, throwable -> getView().onPosterReady()));
+                }, throwable -> getView().onQrCodeFailed()));
     }
 
     public Bitmap createBitmap(View view) {

@@ -23,36 +23,36 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // 选中页对应的圆点拉长显示，其余为小圆点
     @Override
-    public void onPageSelected(int i) {
-        for (int z = 0; z < dotCount; z++) {
-            if (i % dotCount == z) {
+    public void onPageSelected(int position) {
+        for (int i = 0; i < dotCount; i++) {
+            if (position % dotCount == i) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = DisplayUtil.dp2px(2.5);
                 params.rightMargin = DisplayUtil.dp2px(2.5);
                 params.height = DisplayUtil.dp2px(5.0);
                 params.width = DisplayUtil.dp2px(15.0);
-                dotViews.get(z).setLayoutParams(params);
-                dotViews.get(z).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+                dotViews.get(i).setLayoutParams(params);
+                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = DisplayUtil.dp2px(2.5);
                 params.rightMargin = DisplayUtil.dp2px(2.5);
                 params.height = DisplayUtil.dp2px(5.0);
                 params.width = DisplayUtil.dp2px(5.0);
-                dotViews.get(z).setLayoutParams(params);
-                dotViews.get(z).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+                dotViews.get(i).setLayoutParams(params);
+                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
             }
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,26 +8,26 @@ import android.text.TextUtils;
 public class OrderStatusMapper {
 
     public static String toStatusCode(String status) {
-        String c = "";
-        if (TextUtils.isEmpty(status)) return c;
+        String code = "";
+        if (TextUtils.isEmpty(status)) return code;
         switch (status) {
             case "全部状态":
-                c = "ALL";
+                code = "ALL";
                 break;
             case "已结算":
-                c = "HAS_ACCOUNT";
+                code = "HAS_ACCOUNT";
                 break;
             case "已失效":
-                c = "HAS_LOSE_EFFICACY";
+                code = "HAS_LOSE_EFFICACY";
                 break;
             case "已付款":
-                c = "HAS_PAID";
+                code = "HAS_PAID";
                 break;
             case "已到账":
-                c = "HAS_ARRIVE";
+                code = "HAS_ARRIVE";
                 break;
         }
-        return c;
+        return code;
     }
 
     public static String toStatusText(String status, boolean isDouble) {
