@@ -165,10 +165,8 @@ class HomeCategoryNewFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize( true );
         gridLayoutManager = new GridLayoutManager( getActivity() , 2 );
         recyclerGoodsList.setLayoutManager( gridLayoutManager );
-        SpaceItemDecoration itemDecoration;
-        itemDecoration = new SpaceItemDecoration( getActivity().getApplicationContext() ,
-                10024 , 0 );
-        recyclerGoodsList.addItemDecoration( itemDecoration );
+        recyclerGoodsList.addItemDecoration( new SpaceItemDecoration( getActivity().getApplicationContext() ,
+                SpaceItemDecoration.TYPE_GRID_TWO , 0 ) );
         mSwipeToLoadLayout.setOnRefreshListener( this );
         prepared = true;
         lazyLoad();
@@ -222,12 +220,12 @@ class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public View getHeaderView() {
+    public View getSnapTop() {
         return IndexHomeNewFragment.getSnapTop();
     }
 
     @Override
-    public View getFooterView() {
+    public View getSnapBottom() {
         return IndexHomeNewFragment.getSnapBottom();
     }
 
@@ -242,32 +240,32 @@ class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getSecondaryLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexHomeNewFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexHomeNewFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -25,25 +25,25 @@ public interface HomeCategoryView {
 
     String getStatPath();
 
-    View getHeaderView();
+    View getSnapTop();
 
-    View getFooterView();
+    View getSnapBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getBannerLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getSecondaryLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

@@ -177,8 +177,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.loadData();
         } else {
-            int firstItems[] = new int[2];
-            int lastItems[] = layoutManager.findLastVisibleItemPositions(firstItems);
+            int lastPositions[] = new int[2];
+            int lastItems[] = layoutManager.findLastVisibleItemPositions(lastPositions);
             presenter.checkPosition(lastItems[1]);
         }
     }

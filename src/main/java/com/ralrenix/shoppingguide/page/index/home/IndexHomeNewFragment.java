@@ -389,8 +389,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = rootView.findViewById(R.id.index_home_new_top_base);
-        int statue_height = DisplayUtil.getStatusBarHeight();
-        topBase.setPadding(0, statue_height, 0, 0);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBarHeight, 0, 0);
         bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
         norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
         norBackground1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
@@ -417,13 +417,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
         floatBtn = rootView.findViewById(R.id.relative_float_btn);
 
-        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        dragFloatView = rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
     protected void initView() {
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0f, 14.0f);
         int offset = -DisplayUtil.dp2px(28.0);
         tabLayout.setScrollOffset(offset);
@@ -562,10 +562,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View va = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, va);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
 
-        floatBase = (LinearLayout) va.findViewById(R.id.linear_float_base);
+        floatBase = view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams layoutParams = floatBase.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -581,7 +581,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
         floatBase.setLayoutParams(marginLayoutParams);
 
-        return va;
+        return view;
     }
 
     @Override
@@ -685,12 +685,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         msgClick.setCategory("");
         msgClick.setType("normal");
         EventReporter.report(getActivity().getApplicationContext(), msgClick.getAction(), msgClick.getLabel(), msgClick.getCategory(), msgClick.getType(), msgClick.getExtra());
-        String first_authorId = EventReporter.buildStatKey(false, msgClick.getCategory(), msgClick.getLabel());
+        String eventRoute = EventReporter.buildStatKey(false, msgClick.getCategory(), msgClick.getLabel());
         //已登录，点消息按钮
         if (LoginState.isLogin(getContext())) {
             Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean bean = new IntentDataBean();
-            bean.setEventRoute(first_authorId);
+            bean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
             bundle.putSerializable("intentBean", bean);
             intent.putExtras(bundle);

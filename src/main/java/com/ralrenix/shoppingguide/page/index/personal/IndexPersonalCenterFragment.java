@@ -151,14 +151,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     /**
      * 设置顶部视图高度
      *
-     * @param topPadding 高度
+     * @param height 高度
      */
-    private void setTopBaseHeight(int topPadding) {
+    private void setTopBaseHeight(int height) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams
                 .MATCH_PARENT);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = topPadding;
+        layoutParams.height = height;
         topBase.setLayoutParams(layoutParams);
         topBarSpacer.setLayoutParams(layoutParams);
     }

@@ -42,8 +42,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        HomeFloatButton.show(position, view.getRelativeContainer(), view.getSecondaryLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getFilterLayout(), view.getRecyclerView());
+        HomeFloatButton.show(position, view.getFloatBtn(), view.getFloatBtnNum(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTop(), view.getRecyclerView());
     }
 
     @Override
