@@ -93,8 +93,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         // The top bar is padded by the status bar height so the search bar sits below the status
         // bar.
-        int defaultPadding = DisplayUtil.getStatusBarHeight();
-        topBase.setPadding(0, defaultPadding, 0, 0);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBarHeight, 0, 0);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
@@ -170,7 +170,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     /**
-     * Selecting a tab moves the pager, and b, the page callback that takes only a position,
+     * Selecting a tab moves the pager, and onPageSelected
      * selects the matching tab. This keeps the two in sync from either side.
      */
     private void setupTabListeners() {
@@ -209,11 +209,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     private void loadCategories() {
         showSkeleton();
         linearCategoryBase.setVisibility(View.INVISIBLE);
-        ArrayList<CategoryLevel1> categoyList = new ArrayList<>();
+        ArrayList<CategoryLevel1> categoryList = new ArrayList<>();
         // The adapter starts empty and is set before the request is sent. lazyLoad treats a
         // non-null adapter as "already loading or loaded", so it won't start a second request. A
         // retry replaces the adapter.
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoyList, viewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryList, viewPager, "超级分类");
         viewPager.setAdapter(categoryAdapter);
         // Pages are separated by an 80dp gap painted white.
         viewPager.setPageMargin(DisplayUtil.dp2px(80.0));
@@ -348,10 +348,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     /**
-     * 4 is KeyEvent.KEYCODE_BACK. Returns false only for the back key; event is not read.
+     * Returns false only for the back key; event is not read.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             return true;

@@ -40,7 +40,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -106,7 +106,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
     private LinearLayout linearTopBase;
-    protected io.reactivex.disposables.CompositeDisposable presenterHolder;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     private CollectPresenter presenter;
 
@@ -118,15 +118,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public static IndexCollectFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        IndexCollectFragment f1 = new IndexCollectFragment();
-        f1.setArguments(args);
-        return f1;
+        IndexCollectFragment fragment = new IndexCollectFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenterHolder = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topSpace = DisplayUtil.getStatusBarHeight();
