@@ -79,13 +79,13 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         //增加状态栏高度*************
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = DisplayUtil.getStatusBarHeight();
-            RelativeLayout.LayoutParams relativejtcplp = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
-            relativejtcplp.height += statusBarHeight;
-            linear_brand_top_base.setLayoutParams(relativejtcplp);
+            RelativeLayout.LayoutParams topBaseParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
+            topBaseParams.height += statusBarHeight;
+            linear_brand_top_base.setLayoutParams(topBaseParams);
 
-            RelativeLayout.LayoutParams relativeplpimg = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
-            relativeplpimg.height = statusBarHeight + relativeplpimg.height;
-            img_top_bar.setLayoutParams(relativeplpimg);
+            RelativeLayout.LayoutParams topBarImageParams = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            topBarImageParams.height = statusBarHeight + topBarImageParams.height;
+            img_top_bar.setLayoutParams(topBarImageParams);
         }
     }
 

@@ -184,7 +184,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
     }
 
     @Override
-    public void onCommentsLoaded(GoodsDCommentsResponse arg0) {
+    public void onCommentsLoaded(GoodsDCommentsResponse response) {
         load_status_view.showContent();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
@@ -192,20 +192,20 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
 
         // With no keywords the header is removed. When keywords come back later, a header count of
         // 0 makes initHeader run again.
-        if (arg0.getKeywords() == null || arg0.getKeywords().isEmpty()) {
+        if (response.getKeywords() == null || response.getKeywords().isEmpty()) {
             commentsAdapter.removeAllHeaderView();
         } else {
             if (commentsAdapter.getHeaderLayoutCount() == 0) {
                 initHeader();
             }
-            tagAdapter.setNewData(arg0.getKeywords());
+            tagAdapter.setNewData(response.getKeywords());
         }
         // A null or empty comment list shows the empty state and leaves the adapter's existing
         // data untouched.
-        if (arg0.getComments() == null || arg0.getComments().isEmpty()) {
+        if (response.getComments() == null || response.getComments().isEmpty()) {
             load_status_view.showEmpty();
         } else {
-            commentsAdapter.setNewData(arg0.getComments());
+            commentsAdapter.setNewData(response.getComments());
             // The whole list arrives in one response, so paging is ended at once with this footer
             // text.
             commentsAdapter.loadMoreEnd("没有更多评论了");

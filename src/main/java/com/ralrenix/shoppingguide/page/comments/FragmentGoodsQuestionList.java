@@ -115,7 +115,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         swipeTarget.setAdapter(adapter);
         // Any child click in a row goes to the host's onQuestionItemClick without the position.
         // activity is null after onDetach, so clicks must arrive while attached.
-        adapter.setOnItemChildClickListener((ada, vie, pos) -> {
+        adapter.setOnItemChildClickListener((listAdapter, childView, position) -> {
             activity.onQuestionItemClick();
         });
 

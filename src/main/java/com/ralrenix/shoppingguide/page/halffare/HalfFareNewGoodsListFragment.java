@@ -54,7 +54,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     ConstraintLayout skeleton_root;
 
     private int pageIndex;
-    public static int pageVisible = 0;
+    public static int visibleState = 0;
     private String roundShow;
     String roundLabel;
     private String statKey;
@@ -66,11 +66,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
 
 
-    public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean bean , int pageIndex , String mPageFromStatKey) {
+    public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean bean , int pageIndex , String pageFromStatKey) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", bean);
         args.putSerializable("page_index", pageIndex);
-        args.putSerializable("page_from_stat", mPageFromStatKey);
+        args.putSerializable("page_from_stat", pageFromStatKey);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -112,7 +112,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置间隔
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10016, 5));
+                SpaceItemDecoration.TYPE_VERTICAL, 5));
         prepared = true;
         lazyLoad();
         // 下拉刷新
@@ -137,7 +137,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         }
         try {
             EventReporter.report(getHostActivity().getApplicationContext(), "click", roundLabel, fromStatKey, "normal", null);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         PageTrackUtil.trackPage(getContext(), "" + roundShow);
 
@@ -292,12 +292,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     public void onResume() {
         super.onResume();
-        pageVisible = 0;
+        visibleState = 0;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pageVisible = 1;
+        visibleState = 1;
     }
 }
