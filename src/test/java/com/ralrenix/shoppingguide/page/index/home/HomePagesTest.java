@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home pages (issue 6), each as IndexHomeNewFragment's pager holds it, against the stand-in API.
+ * The home pages, each as IndexHomeNewFragment's pager holds it, against the stand-in API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab shell (issue 5), through IndexActivity and the stand-in API.
+ * The home tab shell, through IndexActivity and the stand-in API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
