@@ -170,8 +170,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     /**
-     * Selecting a tab moves the pager, and onPageSelected
-     * selects the matching tab. This keeps the two in sync from either side.
+     * Selecting a tab moves the pager, and onPageSelected selects the matching tab. This keeps the
+     * two in sync from either side.
      */
     private void setupTabListeners() {
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
